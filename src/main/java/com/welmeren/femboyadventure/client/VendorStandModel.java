@@ -1,0 +1,34 @@
+package com.welmeren.femboyadventure.client;
+
+import com.welmeren.femboyadventure.FemboyAdventure;
+import com.welmeren.femboyadventure.entity.VendorEntity;
+
+import net.minecraft.resources.ResourceLocation;
+
+import software.bernie.geckolib.model.GeoModel;
+
+/**
+ * Model for the stand drawn under a vendor. Any shop kind other than 1 uses the cosmetics stand.
+ */
+public final class VendorStandModel extends GeoModel<VendorEntity> {
+    private static String slug(VendorEntity vendor) {
+        return vendor.getShopKind() == 1 ? "stand_furniture" : "stand_cosmetics";
+    }
+
+    @Override
+    public ResourceLocation getModelResource(VendorEntity vendor) {
+        return FemboyAdventure.id("geo/vendors/" + slug(vendor) + ".geo.json");
+    }
+
+    @Override
+    public ResourceLocation getTextureResource(VendorEntity vendor) {
+        return FemboyAdventure.id("textures/entity/vendors/" + slug(vendor) + ".png");
+    }
+
+    @Override
+    public ResourceLocation getAnimationResource(VendorEntity vendor) {
+        // The stand reuses the vendor's animation file rather than having its own.
+        return FemboyAdventure.id("animations/" + (vendor.getShopKind() == 1
+                ? "vendor_furniture" : "vendor_cosmetics") + ".animation.json");
+    }
+}
