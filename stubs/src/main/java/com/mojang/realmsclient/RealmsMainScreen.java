@@ -1,0 +1,9 @@
+// Stand-in for the host's com.mojang.realmsclient.RealmsMainScreen, written for this mod's calls.
+package com.mojang.realmsclient;
+
+import net.minecraft.client.gui.screens.Screen;
+
+public class RealmsMainScreen extends Screen {
+    protected RealmsMainScreen() { }
+    public RealmsMainScreen(Screen lastScreen) { }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host's net.minecraft.client.gui.screens.AccessibilityOptionsScreen, written for this mod's calls.
+package net.minecraft.client.gui.screens;
+
+import net.minecraft.client.Options;
+
+public class AccessibilityOptionsScreen extends Screen {
+    protected AccessibilityOptionsScreen() { }
+    public AccessibilityOptionsScreen(Screen lastScreen, Options options) { }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host's net.minecraft.client.gui.screens.advancements.AdvancementsScreen, written for this mod's calls.
+package net.minecraft.client.gui.screens.advancements;
+
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.ClientAdvancements;
+
+public class AdvancementsScreen extends Screen {
+    protected AdvancementsScreen() { }
+    public AdvancementsScreen(ClientAdvancements advancements) { }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host's net.minecraft.client.gui.screens.multiplayer.JoinMultiplayerScreen, written for this mod's calls.
+package net.minecraft.client.gui.screens.multiplayer;
+
+import net.minecraft.client.gui.screens.Screen;
+
+public class JoinMultiplayerScreen extends Screen {
+    protected JoinMultiplayerScreen() { }
+    public JoinMultiplayerScreen(Screen lastScreen) { }
+}

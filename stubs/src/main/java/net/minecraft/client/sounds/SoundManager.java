@@ -1,0 +1,8 @@
+// Stand-in for the host's net.minecraft.client.sounds.SoundManager, written for this mod's calls.
+package net.minecraft.client.sounds;
+
+import net.minecraft.client.resources.sounds.SoundInstance;
+
+public class SoundManager {
+    public void m_120367_(SoundInstance sound) { }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's net.minecraft.network.syncher.EntityDataAccessor, written for this mod's calls.
+package net.minecraft.network.syncher;
+
+public class EntityDataAccessor<T> {
+}

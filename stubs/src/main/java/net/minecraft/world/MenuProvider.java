@@ -1,0 +1,7 @@
+// Stand-in for the host's net.minecraft.world.MenuProvider, written for this mod's calls.
+package net.minecraft.world;
+
+import net.minecraft.world.inventory.MenuConstructor;
+
+public interface MenuProvider extends MenuConstructor {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host's net.minecraft.world.entity.PathfinderMob, written for this mod's calls.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+public abstract class PathfinderMob extends Mob {
+    protected PathfinderMob() { }
+    protected PathfinderMob(EntityType<? extends PathfinderMob> type, Level level) { }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the host's net.minecraft.world.entity.ai.goal.Goal, written for this mod's calls.
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.*;
+
+public abstract class Goal {
+    public Goal() { }
+    public void m_7021_(EnumSet<Goal.Flag> flags) { }
+    public abstract boolean m_8036_();
+    public void m_8037_() { }
+    public void m_8041_() { }
+    public boolean m_8045_() { return false; }
+    public void m_8056_() { }
+
+    public enum Flag {
+        LOOK, MOVE;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's net.minecraft.world.item.HoeItem, written for this mod's calls.
+package net.minecraft.world.item;
+
+public class HoeItem extends TieredItem {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's net.minecraft.world.item.PickaxeItem, written for this mod's calls.
+package net.minecraft.world.item;
+
+public class PickaxeItem extends TieredItem {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's net.minecraft.world.item.alchemy.Potion, written for this mod's calls.
+package net.minecraft.world.item.alchemy;
+
+public class Potion {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's net.minecraft.world.level.BlockGetter, written for this mod's calls.
+package net.minecraft.world.level;
+
+public interface BlockGetter {
+}

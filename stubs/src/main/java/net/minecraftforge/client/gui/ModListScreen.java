@@ -1,0 +1,9 @@
+// Stand-in for the host's net.minecraftforge.client.gui.ModListScreen, written for this mod's calls.
+package net.minecraftforge.client.gui;
+
+import net.minecraft.client.gui.screens.Screen;
+
+public class ModListScreen extends Screen {
+    protected ModListScreen() { }
+    public ModListScreen(Screen parentScreen) { }
+}

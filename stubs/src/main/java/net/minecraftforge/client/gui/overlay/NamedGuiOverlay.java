@@ -1,0 +1,8 @@
+// Stand-in for the host's net.minecraftforge.client.gui.overlay.NamedGuiOverlay, written for this mod's calls.
+package net.minecraftforge.client.gui.overlay;
+
+import net.minecraft.resources.ResourceLocation;
+
+public final class NamedGuiOverlay {
+    public ResourceLocation id() { return null; }
+}

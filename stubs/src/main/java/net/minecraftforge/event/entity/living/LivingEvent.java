@@ -1,0 +1,9 @@
+// Stand-in for the host's net.minecraftforge.event.entity.living.LivingEvent, written for this mod's calls.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.event.entity.EntityEvent;
+
+public abstract class LivingEvent extends EntityEvent {
+    public LivingEntity getEntity() { return null; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host's net.minecraftforge.event.entity.player.PlayerSleepInBedEvent, written for this mod's calls.
+package net.minecraftforge.event.entity.player;
+
+import net.minecraft.world.entity.player.Player;
+
+public class PlayerSleepInBedEvent extends PlayerEvent {
+    public void setResult(Player.BedSleepingProblem result) { }
+}

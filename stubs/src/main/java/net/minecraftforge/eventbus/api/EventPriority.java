@@ -1,0 +1,6 @@
+// Stand-in for Forge's net.minecraftforge.eventbus.api.EventPriority, written for this mod's calls.
+package net.minecraftforge.eventbus.api;
+
+public enum EventPriority {
+    NORMAL
+}

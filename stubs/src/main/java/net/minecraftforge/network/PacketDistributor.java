@@ -1,0 +1,13 @@
+// Stand-in for the host's net.minecraftforge.network.PacketDistributor, written for this mod's calls.
+package net.minecraftforge.network;
+
+import java.util.function.*;
+import net.minecraft.server.level.ServerPlayer;
+
+public class PacketDistributor<T> {
+    public static final PacketDistributor<ServerPlayer> PLAYER = null;
+    public PacketDistributor.PacketTarget with(Supplier<T> input) { return null; }
+
+    public static class PacketTarget {
+    }
+}
