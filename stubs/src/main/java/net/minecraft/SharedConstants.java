@@ -2,5 +2,7 @@
 package net.minecraft;
 
 public class SharedConstants {
-    public static WorldVersion m_183709_() { return null; }
+    private static final WorldVersion CURRENT = () -> true; // 1.20.1 is a release
+
+    public static WorldVersion m_183709_() { return CURRENT; }
 }

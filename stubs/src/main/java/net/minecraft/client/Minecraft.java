@@ -1,32 +1,155 @@
 // Stand-in for the host's net.minecraft.client.Minecraft, written for this mod's calls.
 package net.minecraft.client;
 
+import java.util.*;
+import com.mojang.blaze3d.platform.Window;
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.PauseScreen;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.TitleScreen;
+import net.minecraft.client.gui.screens.inventory.ContainerScreen;
+import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.resources.language.LanguageManager;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.client.sounds.SoundManager;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.event.ScreenEvent;
+import net.minecraftforge.client.event.ViewportEvent;
+import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
+import net.minecraftforge.common.MinecraftForge;
 
+/** The client: one fixed-size window, nothing drawn; what the player sees or hears goes through show(). */
 public class Minecraft {
-    public Font f_91062_;
-    public Options f_91066_;
-    public MouseHandler f_91067_;
+    /** Host-facing: every line shown to the player, in order (tests read it). */
+    public static final List<String> SHOWN = new ArrayList<>();
+    /** Host-facing: the one sink for what the player sees or hears. */
+    public static void show(String line) { System.out.println(line); SHOWN.add(line); }
+
+    private static Minecraft instance;
+    public Font f_91062_ = new Font();
+    public Options f_91066_ = new Options();
+    public MouseHandler f_91067_ = new MouseHandler();
     public ClientLevel f_91073_;
     public LocalPlayer f_91074_;
     public Screen f_91080_;
-    public static Minecraft m_91087_() { return null; }
-    public boolean m_91090_() { return false; }
-    public boolean m_91091_() { return false; }
-    public IntegratedServer m_91092_() { return null; }
-    public LanguageManager m_91102_() { return null; }
-    public SoundManager m_91106_() { return null; }
-    public void m_91152_(Screen screen) { }
-    public ItemRenderer m_91291_() { return null; }
+    private final Window window = new Window(427, 240);
+    private final SoundManager soundManager = new SoundManager();
+    private final LanguageManager languageManager = new LanguageManager();
+    private final ItemRenderer itemRenderer = new ItemRenderer();
+    private IntegratedServer singleplayerServer;
+    private boolean running = true;
+    private List<String> lastHud = List.of();
+
+    public static Minecraft m_91087_() { return instance == null ? instance = new Minecraft() : instance; }
+
+    public boolean m_91090_() { return singleplayerServer != null; }
+    public boolean m_91091_() { return singleplayerServer != null; }
+    public IntegratedServer m_91092_() { return singleplayerServer; }
+    public LanguageManager m_91102_() { return languageManager; }
+    public SoundManager m_91106_() { return soundManager; }
+    public ItemRenderer m_91291_() { return itemRenderer; }
     public boolean m_91294_() { return false; }
-    public void m_91320_(Screen screen) { }
-    public void m_91395_() { }
-    public void m_91399_() { }
+
+    /** setScreen: as the game does, with Forge's Opening event (which may replace or cancel it); null with no world shows the title. */
+    public void m_91152_(Screen screen) {
+        if (screen == null && f_91073_ == null) screen = new TitleScreen();
+        Screen old = f_91080_;
+        if (screen != null) {
+            ScreenEvent.Opening event = new ScreenEvent.Opening(old, screen);
+            if (MinecraftForge.EVENT_BUS.post(event)) return;
+            screen = event.getNewScreen();
+        }
+        if (old != null && screen != old) old.m_7861_();
+        f_91080_ = screen;
+        if (screen == null) { f_91067_.m_91601_(); return; }
+        f_91067_.releaseMouse();
+        show("[screen] " + screen.getClass().getSimpleName());
+        screen.m_6575_(this, window.m_85445_(), window.m_85446_());
+    }
+
+    /** clearLevel(Screen): unload the world behind the given screen. */
+    public void m_91320_(Screen screen) {
+        m_91152_(screen);
+        m_91399_();
+    }
+    /** clearLevel(): unload the world; the host may start it again. */
+    public void m_91399_() {
+        singleplayerServer = null;
+        f_91073_ = null;
+        f_91074_ = null;
+    }
+    /** stop(): the game quits; the host checks isRunning(). */
+    public void m_91395_() {
+        show("[game] stop");
+        running = false;
+    }
+
+    /** Host-facing: the world is loaded; the client enters it (the open screen closes). */
+    public void joinWorld(IntegratedServer server, ClientLevel level, LocalPlayer player) {
+        singleplayerServer = server;
+        f_91073_ = level;
+        f_91074_ = player;
+        m_91152_(null);
+    }
+    /** Host-facing: false once the player quit the game. */
+    public boolean isRunning() { return running; }
+
+    /** Host-facing: one client frame: camera angles, HUD overlays (their texts shown when they change), the open screen. */
+    public void frame() {
+        if (f_91074_ != null) {
+            MinecraftForge.EVENT_BUS.post(new ViewportEvent.ComputeCameraAngles(f_91074_.m_146908_(), f_91074_.m_146909_(), 0.0F));
+            List<String> hud = List.of();
+            if (!f_91066_.f_92062_) {
+                GuiGraphics graphics = new GuiGraphics(window.m_85445_(), window.m_85446_());
+                MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(window, graphics, 1.0F, VanillaGuiOverlay.HOTBAR.type()));
+                hud = graphics.texts();
+            }
+            if (!hud.isEmpty() && !hud.equals(lastHud)) show("[hud] " + String.join(" | ", hud));
+            lastHud = hud;
+        }
+        if (f_91080_ != null) renderScreen(new GuiGraphics(window.m_85445_(), window.m_85446_()));
+    }
+    private void renderScreen(GuiGraphics graphics) {
+        if (!MinecraftForge.EVENT_BUS.post(new ScreenEvent.Render.Pre(f_91080_, graphics)))
+            f_91080_.m_88315_(graphics, (int) f_91067_.xpos, (int) f_91067_.ypos, 1.0F);
+    }
+
+    /** Host-facing: the left button pressed and released at x,y (GUI-scaled) on the open screen. */
+    public void click(double x, double y) {
+        f_91067_.xpos = x;
+        f_91067_.ypos = y;
+        if (f_91080_ == null) return;
+        f_91067_.isLeftPressed = true;
+        f_91080_.m_6375_(x, y, 0);
+        f_91067_.isLeftPressed = false;
+        if (f_91080_ != null) f_91080_.m_6348_(x, y, 0);
+    }
+
+    /** Host-facing: a key press, "escape" or "inventory". */
+    public void key(String name) {
+        boolean escape = name.equals("escape");
+        if (!escape && !name.equals("inventory")) throw new IllegalArgumentException("unknown key: " + name);
+        if (f_91080_ != null) f_91080_.m_7933_(escape ? 256 : 69, 0, 0);
+        else if (f_91074_ != null) m_91152_(escape ? new PauseScreen(true) : new InventoryScreen(f_91074_));
+    }
+
+    /** Host-facing: prints the open screen: its name, then each text (with where it is) and each item it draws. */
+    public void printScreen() {
+        if (f_91080_ == null) { show("[screen] none"); return; }
+        GuiGraphics graphics = new GuiGraphics(window.m_85445_(), window.m_85446_());
+        renderScreen(graphics);
+        show("[screen] " + f_91080_.getClass().getSimpleName());
+        for (String line : graphics.lines()) show("  " + line);
+    }
+
+    /** Host-facing: the server opened a container menu for the player; the client shows its screen. */
+    public void openContainer(AbstractContainerMenu menu, Component title) {
+        m_91152_(new ContainerScreen<>(menu, f_91074_.m_150109_(), title));
+    }
 }

@@ -2,6 +2,10 @@
 package net.minecraft.client;
 
 public class MouseHandler {
-    public boolean m_91560_() { return false; }
-    public void m_91601_() { }
+    double xpos = -1, ypos = -1;
+    boolean isLeftPressed, mouseGrabbed;
+
+    public boolean m_91560_() { return isLeftPressed; }
+    public void m_91601_() { mouseGrabbed = true; }
+    void releaseMouse() { mouseGrabbed = false; }
 }

@@ -2,12 +2,22 @@
 package net.minecraft.core;
 
 public class Vec3i implements Comparable<Vec3i> {
-    public int compareTo(Vec3i o) { return 0; }
-    public int getX() { return 0; }
-    public int getY() { return 0; }
-    public int getZ() { return 0; }
-    public double m_123331_(Vec3i other) { return 0d; }
-    public int m_123341_() { return 0; }
-    public int m_123342_() { return 0; }
-    public int m_123343_() { return 0; }
+    protected int x, y, z;
+
+    public Vec3i(int x, int y, int z) { this.x = x; this.y = y; this.z = z; }
+    public int compareTo(Vec3i o) { return y != o.y ? Integer.compare(y, o.y) : z != o.z ? Integer.compare(z, o.z) : Integer.compare(x, o.x); }
+    public int getX() { return x; }
+    public int getY() { return y; }
+    public int getZ() { return z; }
+    public double m_123331_(Vec3i other) {
+        double dx = x - other.x, dy = y - other.y, dz = z - other.z;
+        return dx * dx + dy * dy + dz * dz;
+    }
+    public int m_123341_() { return x; }
+    public int m_123342_() { return y; }
+    public int m_123343_() { return z; }
+
+    @Override public boolean equals(Object o) { return o instanceof Vec3i v && v.x == x && v.y == y && v.z == z; }
+    @Override public int hashCode() { return (y + z * 31) * 31 + x; }
+    @Override public String toString() { return x + " " + y + " " + z; }
 }

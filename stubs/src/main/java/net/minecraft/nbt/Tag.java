@@ -4,4 +4,5 @@ package net.minecraft.nbt;
 public interface Tag {
     int TAG_COMPOUND = 10;
     int TAG_LIST = 9;
+    Tag m_6426_();
 }

@@ -3,7 +3,8 @@ package net.minecraft.resources;
 
 import net.minecraft.core.Registry;
 
-public class ResourceKey<T> {
-    public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) { return null; }
-    public ResourceLocation location() { return null; }
+public record ResourceKey<T>(ResourceLocation registry, ResourceLocation location) {
+    public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
+        return new ResourceKey<>(registry.location(), location);
+    }
 }

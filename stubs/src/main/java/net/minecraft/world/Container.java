@@ -1,6 +1,13 @@
 // Stand-in for the host's net.minecraft.world.Container, written for this mod's calls.
 package net.minecraft.world;
 
+import net.minecraft.world.item.ItemStack;
+
 public interface Container {
-    default int m_6893_() { return 0; }
+    int m_6643_();
+    ItemStack m_8020_(int slot);
+    void m_6836_(int slot, ItemStack stack);
+    default void m_6596_() { }
+    default int m_6893_() { return 64; }
+    default void m_6211_() { for (int i = 0; i < m_6643_(); i++) m_6836_(i, ItemStack.f_41583_); }
 }

@@ -2,6 +2,7 @@
 package net.minecraft.world;
 
 public enum InteractionResult {
-    CONSUME, PASS, SUCCESS;
-    public static InteractionResult m_19078_(boolean isClientSide) { return null; }
+    SUCCESS, CONSUME, CONSUME_PARTIAL, PASS, FAIL;
+    public static InteractionResult m_19078_(boolean isClientSide) { return isClientSide ? SUCCESS : CONSUME; }
+    public boolean consumesAction() { return this != PASS && this != FAIL; }
 }

@@ -1,7 +1,9 @@
 // Stand-in for the host's net.minecraft.world.MenuProvider, written for this mod's calls.
 package net.minecraft.world;
 
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.inventory.MenuConstructor;
 
 public interface MenuProvider extends MenuConstructor {
+    Component m_5446_();
 }

@@ -3,7 +3,10 @@ package net.minecraftforge.fml;
 
 import java.util.function.*;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 public final class DistExecutor {
-    public static void unsafeRunWhenOn(Dist dist, Supplier<Runnable> toRun) { }
+    public static void unsafeRunWhenOn(Dist dist, Supplier<Runnable> toRun) {
+        if (dist == FMLEnvironment.dist) toRun.get().run();
+    }
 }

@@ -8,8 +8,19 @@ import net.minecraftforge.eventbus.api.Event;
 public class NetworkEvent extends Event {
 
     public static class Context {
-        public CompletableFuture<Void> enqueueWork(Runnable runnable) { return null; }
-        public ServerPlayer getSender() { return null; }
-        public void setPacketHandled(boolean packetHandled) { }
+        private final NetworkDirection direction;
+        private final ServerPlayer sender;
+        private boolean packetHandled;
+
+        public Context(NetworkDirection direction, ServerPlayer sender) { this.direction = direction; this.sender = sender; }
+
+        public CompletableFuture<Void> enqueueWork(Runnable runnable) {
+            runnable.run();
+            return CompletableFuture.completedFuture(null);
+        }
+
+        public ServerPlayer getSender() { return sender; }
+        public NetworkDirection getDirection() { return direction; }
+        public void setPacketHandled(boolean packetHandled) { this.packetHandled = packetHandled; }
     }
 }

@@ -6,5 +6,8 @@ import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.world.entity.Entity;
 
 public class NetworkHooks {
-    public static Packet<ClientGamePacketListener> getEntitySpawningPacket(Entity entity) { return null; }
+    // Client and server share entity objects, so the spawn packet only names the entity.
+    public static Packet<ClientGamePacketListener> getEntitySpawningPacket(Entity entity) { return new SpawnEntity(entity); }
+
+    public record SpawnEntity(Entity entity) implements Packet<ClientGamePacketListener> { }
 }

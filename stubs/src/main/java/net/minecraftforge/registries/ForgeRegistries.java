@@ -8,9 +8,9 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 
 public class ForgeRegistries {
-    public static final IForgeRegistry<BlockEntityType<?>> BLOCK_ENTITY_TYPES = null;
-    public static final IForgeRegistry<Block> BLOCKS = null;
-    public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = null;
-    public static final IForgeRegistry<Item> ITEMS = null;
-    public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = null;
+    public static final IForgeRegistry<BlockEntityType<?>> BLOCK_ENTITY_TYPES = new ForgeRegistry<>();
+    public static final IForgeRegistry<Block> BLOCKS = new ForgeRegistry<>();
+    public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = new ForgeRegistry<>();
+    public static final IForgeRegistry<Item> ITEMS = new ForgeRegistry<>();
+    public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = new ForgeRegistry<>();
 }

@@ -2,6 +2,9 @@
 package com.mojang.blaze3d.platform;
 
 public final class Window {
-    public int m_85445_() { return 0; }
-    public int m_85446_() { return 0; }
+    private final int guiScaledWidth, guiScaledHeight;
+
+    public Window(int guiScaledWidth, int guiScaledHeight) { this.guiScaledWidth = guiScaledWidth; this.guiScaledHeight = guiScaledHeight; }
+    public int m_85445_() { return guiScaledWidth; }
+    public int m_85446_() { return guiScaledHeight; }
 }

@@ -1,22 +1,33 @@
 // Stand-in for the host's com.mojang.blaze3d.vertex.PoseStack, written for this mod's calls.
 package com.mojang.blaze3d.vertex;
 
-import org.joml.Quaternionf;
-import org.joml.Matrix4f;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import org.joml.Matrix3f;
+import org.joml.Matrix4f;
+import org.joml.Quaternionf;
 
 public class PoseStack {
-    public PoseStack() { }
-    public void m_252781_(Quaternionf rotation) { }
-    public void m_252880_(float x, float y, float z) { }
-    public void m_85836_() { }
-    public void m_85837_(double x, double y, double z) { }
-    public void m_85841_(float x, float y, float z) { }
-    public void m_85849_() { }
-    public PoseStack.Pose m_85850_() { return null; }
+    private final Deque<Pose> poses = new ArrayDeque<>();
+
+    public PoseStack() { poses.push(new Pose(new Matrix4f(), new Matrix3f())); }
+    public void m_252781_(Quaternionf rotation) { Pose p = poses.peek(); p.pose.rotate(rotation); p.normal.rotate(rotation); }
+    public void m_252880_(float x, float y, float z) { poses.peek().pose.translate(x, y, z); }
+    public void m_85836_() { Pose p = poses.peek(); poses.push(new Pose(new Matrix4f(p.pose), new Matrix3f(p.normal))); }
+    public void m_85837_(double x, double y, double z) { m_252880_((float) x, (float) y, (float) z); }
+    public void m_85841_(float x, float y, float z) {
+        Pose p = poses.peek();
+        p.pose.scale(x, y, z);
+        if (x != 0 && y != 0 && z != 0) p.normal.scale(1 / x, 1 / y, 1 / z);
+    }
+    public void m_85849_() { poses.pop(); }
+    public PoseStack.Pose m_85850_() { return poses.peek(); }
 
     public static final class Pose {
-        public Matrix4f m_252922_() { return null; }
-        public Matrix3f m_252943_() { return null; }
+        private final Matrix4f pose;
+        private final Matrix3f normal;
+        Pose(Matrix4f pose, Matrix3f normal) { this.pose = pose; this.normal = normal; }
+        public Matrix4f m_252922_() { return pose; }
+        public Matrix3f m_252943_() { return normal; }
     }
 }

@@ -4,12 +4,13 @@ package com.mojang.blaze3d.vertex;
 import org.joml.Matrix4f;
 import org.joml.Matrix3f;
 
+// Nothing is drawn: every element call is accepted and dropped.
 public interface VertexConsumer {
-    default VertexConsumer m_252939_(Matrix3f normalMatrix, float x, float y, float z) { return null; }
-    default VertexConsumer m_252986_(Matrix4f pose, float x, float y, float z) { return null; }
+    default VertexConsumer m_252939_(Matrix3f normalMatrix, float x, float y, float z) { return this; }
+    default VertexConsumer m_252986_(Matrix4f pose, float x, float y, float z) { return this; }
     default void m_5752_() { }
-    default VertexConsumer m_6122_(int red, int green, int blue, int alpha) { return null; }
-    default VertexConsumer m_7421_(float u, float v) { return null; }
-    default VertexConsumer m_85969_(int packedLight) { return null; }
-    default VertexConsumer m_86008_(int packedOverlay) { return null; }
+    default VertexConsumer m_6122_(int red, int green, int blue, int alpha) { return this; }
+    default VertexConsumer m_7421_(float u, float v) { return this; }
+    default VertexConsumer m_85969_(int packedLight) { return this; }
+    default VertexConsumer m_86008_(int packedOverlay) { return this; }
 }

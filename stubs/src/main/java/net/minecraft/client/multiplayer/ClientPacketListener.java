@@ -2,5 +2,7 @@
 package net.minecraft.client.multiplayer;
 
 public class ClientPacketListener {
-    public ClientAdvancements m_105145_() { return null; }
+    private final ClientAdvancements advancements = new ClientAdvancements();
+
+    public ClientAdvancements m_105145_() { return advancements; }
 }

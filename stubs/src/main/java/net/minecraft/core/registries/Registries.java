@@ -3,8 +3,9 @@ package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
 
 public class Registries {
-    public static final ResourceKey<Registry<Level>> DIMENSION = null;
+    public static final ResourceKey<Registry<Level>> DIMENSION = new ResourceKey<>(new ResourceLocation("root"), new ResourceLocation("dimension"));
 }

@@ -2,7 +2,7 @@
 package net.minecraft.network.syncher;
 
 public class EntityDataSerializers {
-    public static final EntityDataSerializer<Integer> f_135028_ = null;
-    public static final EntityDataSerializer<Boolean> f_135035_ = null;
-    public static final EntityDataSerializer<Long> f_244073_ = null;
+    public static final EntityDataSerializer<Integer> f_135028_ = new EntityDataSerializer<>() { };
+    public static final EntityDataSerializer<Boolean> f_135035_ = new EntityDataSerializer<>() { };
+    public static final EntityDataSerializer<Long> f_244073_ = new EntityDataSerializer<>() { };
 }

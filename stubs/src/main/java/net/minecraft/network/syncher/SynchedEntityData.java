@@ -1,11 +1,29 @@
 // Stand-in for the host's net.minecraft.network.syncher.SynchedEntityData, written for this mod's calls.
 package net.minecraft.network.syncher;
 
+import java.util.HashMap;
+import java.util.Map;
 import net.minecraft.world.entity.Entity;
 
 public class SynchedEntityData {
-    public static <T> EntityDataAccessor<T> m_135353_(Class<? extends Entity> owner, EntityDataSerializer<T> serializer) { return null; }
-    public <T> T m_135370_(EntityDataAccessor<T> key) { return null; }
-    public <T> void m_135372_(EntityDataAccessor<T> key, T value) { }
-    public <T> void m_135381_(EntityDataAccessor<T> key, T value) { }
+    private static int nextId;
+    private final Map<EntityDataAccessor<?>, Object> values = new HashMap<>();
+
+    public SynchedEntityData(Entity entity) { }
+
+    public static synchronized <T> EntityDataAccessor<T> m_135353_(Class<? extends Entity> owner, EntityDataSerializer<T> serializer) {
+        return new EntityDataAccessor<>(nextId++);
+    }
+    @SuppressWarnings("unchecked")
+    public <T> T m_135370_(EntityDataAccessor<T> key) {
+        if (!values.containsKey(key)) throw new IllegalArgumentException("Unknown data id " + key.id);
+        return (T) values.get(key);
+    }
+    public <T> void m_135372_(EntityDataAccessor<T> key, T value) {
+        if (values.putIfAbsent(key, value) != null) throw new IllegalArgumentException("Duplicate id value for " + key.id);
+    }
+    public <T> void m_135381_(EntityDataAccessor<T> key, T value) {
+        m_135370_(key);
+        values.put(key, value);
+    }
 }

@@ -7,7 +7,13 @@ import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
     public ServerGamePacketListenerImpl f_8906_;
-    public final MinecraftServer server = null;
-    public ServerLevel m_284548_() { return null; }
-    public ServerLevel serverLevel() { return null; }
+    public final MinecraftServer server;
+
+    public ServerPlayer(MinecraftServer server, ServerLevel level) {
+        super(level);
+        this.server = server;
+        this.f_8906_ = new ServerGamePacketListenerImpl();
+    }
+    public ServerLevel m_284548_() { return (ServerLevel) m_9236_(); }
+    public ServerLevel serverLevel() { return m_284548_(); }
 }

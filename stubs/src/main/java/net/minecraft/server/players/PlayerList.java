@@ -5,5 +5,12 @@ import java.util.*;
 import net.minecraft.server.level.ServerPlayer;
 
 public abstract class PlayerList {
-    public ServerPlayer m_11259_(UUID uuid) { return null; }
+    private final List<ServerPlayer> players = new ArrayList<>();
+
+    /** getPlayers(): host-facing, the host adds the player who logs in. */
+    public List<ServerPlayer> m_11314_() { return players; }
+    public ServerPlayer m_11259_(UUID uuid) {
+        for (ServerPlayer p : players) if (p.m_20148_().equals(uuid)) return p;
+        return null;
+    }
 }

@@ -3,26 +3,64 @@ package net.minecraft.world.item;
 
 import java.util.*;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
-    protected Item() { }
-    public Item(Item.Properties properties) { }
-    public FoodProperties m_41473_() { return null; }
+    static final Map<Block, Item> BY_BLOCK = new HashMap<>();
+    final int maxStackSize, maxDamage;
+    final Rarity rarity;
+    final boolean fireResistant;
+    final FoodProperties food;
+
+    public Item(Item.Properties properties) {
+        maxStackSize = properties.maxStackSize;
+        maxDamage = properties.maxDamage;
+        rarity = properties.rarity;
+        fireResistant = properties.fireResistant;
+        food = properties.food;
+    }
+
+    public static Item byBlock(Block block) { return BY_BLOCK.get(block); }
+
+    public Item m_5456_() { return this; }
+    public FoodProperties m_41473_() { return food; }
+    public boolean m_8096_(BlockState state) { return false; }
     public boolean m_5812_(ItemStack stack) { return false; }
-    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) { return null; }
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+        return InteractionResultHolder.m_19098_(player.m_21120_(hand));
+    }
     public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) { }
 
+    // "item.<namespace>.<path>", from the id the item is registered under.
+    public String getDescriptionId() { return descriptionId("item", ForgeRegistries.ITEMS.getKey(this)); }
+
+    static String descriptionId(String kind, ResourceLocation id) {
+        return kind + "." + (id == null ? "unregistered" : id.toString().replace(':', '.').replace('/', '.'));
+    }
+
+    public String toString() { return String.valueOf(ForgeRegistries.ITEMS.getKey(this)); }
+
     public static class Properties {
+        int maxStackSize = 64, maxDamage;
+        Rarity rarity = Rarity.COMMON;
+        boolean fireResistant;
+        FoodProperties food;
+
         public Properties() { }
-        public Item.Properties m_41486_() { return null; }
-        public Item.Properties m_41487_(int max) { return null; }
-        public Item.Properties m_41497_(Rarity rarity) { return null; }
-        public Item.Properties m_41503_(int durability) { return null; }
+        public Item.Properties m_41486_() { fireResistant = true; return this; }
+        public Item.Properties m_41487_(int max) { maxStackSize = max; return this; }
+        public Item.Properties m_41497_(Rarity rarity) { this.rarity = rarity; return this; }
+        public Item.Properties m_41503_(int durability) { maxDamage = durability; maxStackSize = 1; return this; }
+        public Item.Properties m_41499_(int durability) { return maxDamage == 0 ? m_41503_(durability) : this; }
+        public Item.Properties m_41489_(FoodProperties food) { this.food = food; return this; }
     }
 }

@@ -1,28 +1,86 @@
 // Stand-in for the host's net.minecraft.world.item.Items, written for this mod's calls.
 package net.minecraft.world.item;
 
+import java.util.ArrayList;
+import java.util.Set;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.registries.ForgeRegistries;
+
+// Vanilla items the mod and the host use, registered under minecraft:<name>.
 public class Items {
-    public static final Item f_151050_ = null;
-    public static final Item f_151051_ = null;
-    public static final Item f_151053_ = null;
-    public static final Item f_41939_ = null;
-    public static final Item f_41940_ = null;
-    public static final Item f_41942_ = null;
-    public static final Item f_41948_ = null;
-    public static final Item f_42383_ = null;
-    public static final Item f_42385_ = null;
-    public static final Item f_42386_ = null;
-    public static final Item f_42404_ = null;
-    public static final Item f_42413_ = null;
-    public static final Item f_42415_ = null;
-    public static final Item f_42438_ = null;
-    public static final Item f_42451_ = null;
-    public static final Item f_42534_ = null;
-    public static final Item f_42589_ = null;
-    public static final Item f_42590_ = null;
-    public static final Item f_42616_ = null;
-    public static final Item f_42619_ = null;
-    public static final Item f_42620_ = null;
-    public static final Item f_42733_ = null;
-    public static final Item f_42799_ = null;
+    public static final Item f_42413_ = reg("coal", new Item(new Item.Properties()));
+    public static final Item f_151050_ = reg("raw_iron", new Item(new Item.Properties()));
+    public static final Item f_151051_ = reg("raw_copper", new Item(new Item.Properties()));
+    public static final Item f_151053_ = reg("raw_gold", new Item(new Item.Properties()));
+    public static final Item f_42451_ = reg("redstone", new Item(new Item.Properties()));
+    public static final Item f_42534_ = reg("lapis_lazuli", new Item(new Item.Properties()));
+    public static final Item f_42415_ = reg("diamond", new Item(new Item.Properties()));
+    public static final Item f_42616_ = reg("emerald", new Item(new Item.Properties()));
+    public static final Item f_42404_ = reg("wheat_seeds", new BlockItem(Blocks.f_50092_, new Item.Properties()));
+    public static final Item f_42619_ = reg("carrot", new BlockItem(Blocks.f_50249_, food(3, 0.6F)));
+    public static final Item f_42620_ = reg("potato", new BlockItem(Blocks.f_50250_, food(1, 0.3F)));
+    public static final Item f_42733_ = reg("beetroot_seeds", new BlockItem(Blocks.f_50444_, new Item.Properties()));
+    public static final Item f_42589_ = reg("potion", new Item(new Item.Properties().m_41487_(1)));
+    public static final Item f_42590_ = reg("glass_bottle", new Item(new Item.Properties()));
+    public static final Item f_42438_ = reg("oak_sign", new Item(new Item.Properties().m_41487_(16)));
+    public static final Item f_42799_ = blockItem("oak_sapling");
+    public static final Item f_41939_ = blockItem("dandelion");
+    public static final Item f_41940_ = blockItem("poppy");
+    public static final Item f_41942_ = blockItem("allium");
+    public static final Item f_41948_ = blockItem("oxeye_daisy");
+    public static final Item f_42383_, f_42385_, f_42386_;
+
+    static {
+        reg("wheat", new Item(new Item.Properties()));
+        reg("beetroot", new Item(food(1, 0.6F)));
+        reg("apple", new Item(food(4, 0.3F)));
+        reg("bread", new Item(food(5, 0.6F)));
+        reg("cooked_beef", new Item(food(8, 0.8F)));
+        reg("stick", new Item(new Item.Properties()));
+        for (DyeColor color : DyeColor.values()) reg(color.m_41065_() + "_dye", new DyeItem(color, new Item.Properties()));
+        // name, sword/pickaxe/axe/hoe attack bonuses as in the game
+        Object[][] tools = {{"wooden", Tiers.WOOD, 6F, -3.2F, 0, -3F}, {"stone", Tiers.STONE, 7F, -3.2F, -1, -2F},
+                {"iron", Tiers.IRON, 6F, -3.1F, -2, -1F}, {"golden", Tiers.GOLD, 6F, -3.0F, 0, -3F},
+                {"diamond", Tiers.DIAMOND, 5F, -3.0F, -3, 0F}, {"netherite", Tiers.NETHERITE, 5F, -3.0F, -4, 0F}};
+        for (Object[] t : tools) {
+            String n = (String) t[0];
+            Tier tier = (Tier) t[1];
+            reg(n + "_sword", new SwordItem(tier, 3, -2.4F, props(tier)));
+            reg(n + "_pickaxe", new PickaxeItem(tier, 1, -2.8F, props(tier)));
+            reg(n + "_axe", new AxeItem(tier, ((Float) t[2]).intValue(), (Float) t[3], props(tier)));
+            reg(n + "_hoe", new HoeItem(tier, (Integer) t[4], (Float) t[5], props(tier)));
+        }
+        f_42383_ = get("iron_sword");
+        f_42385_ = get("iron_pickaxe");
+        f_42386_ = get("iron_axe");
+        // A block item for every other vanilla block that has one.
+        Set<Block> none = Set.of(Blocks.AIR, Blocks.f_50142_, Blocks.f_50257_, Blocks.f_50446_);
+        for (ResourceLocation id : new ArrayList<>(ForgeRegistries.BLOCKS.getKeys())) {
+            Block block = ForgeRegistries.BLOCKS.getValue(id);
+            if (id.toString().startsWith("minecraft:") && !none.contains(block) && Item.byBlock(block) == null)
+                ForgeRegistries.ITEMS.register(id, new BlockItem(block, new Item.Properties()));
+        }
+    }
+
+    private static Item.Properties food(int nutrition, float saturation) {
+        return new Item.Properties().m_41489_(new FoodProperties(nutrition, saturation));
+    }
+
+    private static Item.Properties props(Tier tier) {
+        return tier == Tiers.NETHERITE ? new Item.Properties().m_41486_() : new Item.Properties();
+    }
+
+    private static Item get(String name) { return ForgeRegistries.ITEMS.getValue(new ResourceLocation("minecraft", name)); }
+
+    private static Item blockItem(String name) {
+        return reg(name, new BlockItem(ForgeRegistries.BLOCKS.getValue(new ResourceLocation("minecraft", name)), new Item.Properties()));
+    }
+
+    private static Item reg(String name, Item item) {
+        ForgeRegistries.ITEMS.register(new ResourceLocation("minecraft", name), item);
+        return item;
+    }
 }

@@ -2,36 +2,55 @@
 package net.minecraftforge.client.event;
 
 import java.util.*;
+import java.util.function.Consumer;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraftforge.eventbus.api.Event;
 
 public abstract class ScreenEvent extends Event {
-    public Screen getScreen() { return null; }
+    private final Screen screen;
+    protected ScreenEvent(Screen screen) { this.screen = screen; }
+    public Screen getScreen() { return screen; }
 
     public static class BackgroundRendered extends ScreenEvent {
-        public GuiGraphics getGuiGraphics() { return null; }
+        private final GuiGraphics graphics;
+        public BackgroundRendered(Screen screen, GuiGraphics graphics) { super(screen); this.graphics = graphics; }
+        public GuiGraphics getGuiGraphics() { return graphics; }
     }
 
     public static abstract class Init extends ScreenEvent {
-        public void addListener(GuiEventListener listener) { }
-        public List<GuiEventListener> getListenersList() { return null; }
-        public void removeListener(GuiEventListener listener) { }
+        private final List<GuiEventListener> listeners;
+        private final Consumer<GuiEventListener> add, remove;
+        protected Init(Screen screen, List<GuiEventListener> listeners, Consumer<GuiEventListener> add, Consumer<GuiEventListener> remove) {
+            super(screen); this.listeners = Collections.unmodifiableList(listeners); this.add = add; this.remove = remove;
+        }
+        public void addListener(GuiEventListener listener) { add.accept(listener); }
+        public List<GuiEventListener> getListenersList() { return listeners; }
+        public void removeListener(GuiEventListener listener) { remove.accept(listener); }
 
         public static class Post extends ScreenEvent.Init {
+            public Post(Screen screen, List<GuiEventListener> listeners, Consumer<GuiEventListener> add, Consumer<GuiEventListener> remove) { super(screen, listeners, add, remove); }
         }
     }
 
+    /** Cancelable: a canceled opening leaves the current screen. */
     public static class Opening extends ScreenEvent {
-        public Screen getNewScreen() { return null; }
-        public void setNewScreen(Screen screen) { }
+        private Screen newScreen;
+        public Opening(Screen currentScreen, Screen newScreen) { super(currentScreen); this.newScreen = newScreen; }
+        public Screen getCurrentScreen() { return getScreen(); }
+        public Screen getNewScreen() { return newScreen; }
+        public void setNewScreen(Screen screen) { newScreen = screen; }
     }
 
     public static abstract class Render extends ScreenEvent {
-        public GuiGraphics getGuiGraphics() { return null; }
+        private final GuiGraphics graphics;
+        protected Render(Screen screen, GuiGraphics graphics) { super(screen); this.graphics = graphics; }
+        public GuiGraphics getGuiGraphics() { return graphics; }
 
+        /** Cancelable: a canceled pre skips the screen's render. */
         public static class Pre extends ScreenEvent.Render {
+            public Pre(Screen screen, GuiGraphics graphics) { super(screen, graphics); }
         }
     }
 }

@@ -6,11 +6,13 @@ import net.minecraftforge.eventbus.api.Event;
 public abstract class ViewportEvent extends Event {
 
     public static class ComputeCameraAngles extends ViewportEvent {
-        public float getPitch() { return 0f; }
-        public float getRoll() { return 0f; }
-        public float getYaw() { return 0f; }
-        public void setPitch(float pitch) { }
-        public void setRoll(float roll) { }
-        public void setYaw(float yaw) { }
+        private float yaw, pitch, roll;
+        public ComputeCameraAngles(float yaw, float pitch, float roll) { this.yaw = yaw; this.pitch = pitch; this.roll = roll; }
+        public float getPitch() { return pitch; }
+        public float getRoll() { return roll; }
+        public float getYaw() { return yaw; }
+        public void setPitch(float pitch) { this.pitch = pitch; }
+        public void setRoll(float roll) { this.roll = roll; }
+        public void setYaw(float yaw) { this.yaw = yaw; }
     }
 }

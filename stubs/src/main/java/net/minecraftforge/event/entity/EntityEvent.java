@@ -1,7 +1,12 @@
 // Stand-in for the host's net.minecraftforge.event.entity.EntityEvent, written for this mod's calls.
 package net.minecraftforge.event.entity;
 
+import net.minecraft.world.entity.Entity;
 import net.minecraftforge.eventbus.api.Event;
 
 public class EntityEvent extends Event {
+    private final Entity entity;
+
+    public EntityEvent(Entity entity) { this.entity = entity; }
+    public Entity getEntity() { return entity; }
 }

@@ -5,4 +5,6 @@ import java.util.function.Consumer;
 
 public interface IEventBus {
     <T extends Event> void addListener(EventPriority priority, boolean receiveCancelled, Class<T> eventType, Consumer<T> consumer);
+    void register(Object target);
+    boolean post(Event event);
 }

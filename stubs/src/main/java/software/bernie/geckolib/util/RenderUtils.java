@@ -5,5 +5,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import software.bernie.geckolib.core.animatable.model.CoreGeoBone;
 
 public final class RenderUtils {
-    public static void translateToPivotPoint(PoseStack poseStack, CoreGeoBone bone) { }
+    public static void translateToPivotPoint(PoseStack poseStack, CoreGeoBone bone) {
+        poseStack.m_252880_(bone.getPivotX() / 16f, bone.getPivotY() / 16f, bone.getPivotZ() / 16f);
+    }
 }

@@ -7,6 +7,8 @@ public interface EntityRendererProvider<T extends Entity> {
     EntityRenderer<T> m_174009_(EntityRendererProvider.Context context);
 
     public static class Context {
-        public EntityRenderDispatcher m_174022_() { return null; }
+        private final EntityRenderDispatcher dispatcher;
+        public Context(EntityRenderDispatcher dispatcher) { this.dispatcher = dispatcher; }
+        public EntityRenderDispatcher m_174022_() { return dispatcher; }
     }
 }

@@ -7,7 +7,11 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class ItemRenderer {
-    public void m_269491_(LivingEntity entity, ItemStack stack, ItemDisplayContext context, boolean leftHand, PoseStack poseStack, MultiBufferSource buffers, Level level, int packedLight, int packedOverlay, int seed) { }
+    // renderStatic: nothing is drawn; the item is noted in the renderer's description of the frame.
+    public void m_269491_(LivingEntity entity, ItemStack stack, ItemDisplayContext context, boolean leftHand, PoseStack poseStack, MultiBufferSource buffers, Level level, int packedLight, int packedOverlay, int seed) {
+        if (buffers instanceof MultiBufferSource.Recorder recorder) recorder.note("item=" + ForgeRegistries.ITEMS.getKey(stack.m_41720_()));
+    }
 }

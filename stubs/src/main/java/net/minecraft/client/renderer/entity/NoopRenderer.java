@@ -4,6 +4,5 @@ package net.minecraft.client.renderer.entity;
 import net.minecraft.world.entity.Entity;
 
 public class NoopRenderer<T extends Entity> extends EntityRenderer<T> {
-    protected NoopRenderer() { }
-    public NoopRenderer(EntityRendererProvider.Context context) { }
+    public NoopRenderer(EntityRendererProvider.Context context) { super(context); }
 }

@@ -5,7 +5,5 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundSource;
 
-public class ClientboundStopSoundPacket implements Packet<ClientGamePacketListener> {
-    protected ClientboundStopSoundPacket() { }
-    public ClientboundStopSoundPacket(ResourceLocation name, SoundSource source) { }
+public record ClientboundStopSoundPacket(ResourceLocation name, SoundSource source) implements Packet<ClientGamePacketListener> {
 }

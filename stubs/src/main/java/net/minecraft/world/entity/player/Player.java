@@ -1,25 +1,107 @@
 // Stand-in for the host's net.minecraft.world.entity.player.Player, written for this mod's calls.
 package net.minecraft.world.entity.player;
 
+import java.util.*;
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.SwordItem;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerSleepInBedEvent;
 
 public abstract class Player extends LivingEntity {
-    public Inventory m_150109_() { return null; }
-    public Abilities m_150110_() { return null; }
-    public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) { return null; }
-    public ItemCooldowns m_36335_() { return null; }
-    public void m_5661_(Component message, boolean actionBar) { }
-    public java.util.OptionalInt m_5893_(MenuProvider provider) { return null; }
-    public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) { }
+    private final Inventory inventory = new Inventory(this);
+    private final Abilities abilities = new Abilities();
+    private final ItemCooldowns cooldowns = new ItemCooldowns();
+    private ItemStack offhand = ItemStack.f_41583_;
+    private BlockPos sleepingPos;
+    private int containerCounter;
+    /** containerMenu: the open container (null while none is open). */
+    public AbstractContainerMenu f_36096_;
+
+    protected Player(Level level) { super(EntityType.f_20532_, level); }
+
+    public Inventory m_150109_() { return inventory; }
+    public Abilities m_150110_() { return abilities; }
+    public ItemCooldowns m_36335_() { return cooldowns; }
+    public boolean m_7500_() { return abilities.f_35937_; }
+    public boolean m_5833_() { return false; }
+
+    public void m_8119_() {
+        super.m_8119_();
+        cooldowns.tick();
+    }
+
+    // the main hand is the selected hotbar slot
+    public ItemStack m_6844_(EquipmentSlot slot) { return slot == EquipmentSlot.MAINHAND ? inventory.m_36056_() : offhand; }
+    public void m_8061_(EquipmentSlot slot, ItemStack stack) {
+        if (slot == EquipmentSlot.MAINHAND) inventory.m_6836_(inventory.f_35977_, stack); else offhand = stack;
+    }
+
+    // messages and sounds reach the one local player
+    public void m_5661_(Component message, boolean actionBar) { Minecraft.show((actionBar ? "[actionbar] " : "[chat] ") + message.getString()); }
+    public void m_213846_(Component message) { m_5661_(message, false); }
+    public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) { Minecraft.show("[sound] " + sound.getLocation()); }
+
+    public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) {
+        if (stack.m_41619_()) return null;
+        ItemEntity item = new ItemEntity(m_9236_(), m_20185_(), m_20188_() - 0.3, m_20189_(), stack);
+        item.m_32010_(40);
+        item.m_20256_(m_20154_().m_82490_(0.3));
+        m_9236_().m_7967_(item);
+        return item;
+    }
+
+    /** openMenu(): the provider builds the menu on the player's inventory; the client opens its screen. */
+    public OptionalInt m_5893_(MenuProvider provider) {
+        if (provider == null) return OptionalInt.empty();
+        containerCounter = containerCounter % 100 + 1;
+        AbstractContainerMenu menu = provider.m_7208_(containerCounter, inventory, this);
+        if (menu == null) return OptionalInt.empty();
+        f_36096_ = menu;
+        Minecraft.m_91087_().openContainer(menu, provider.m_5446_());
+        return OptionalInt.of(containerCounter);
+    }
+
+    /** Host-facing: interactOn(), the right-click on an entity after its interactAt passed. */
+    public InteractionResult m_36157_(Entity entity, InteractionHand hand) {
+        return m_5833_() ? InteractionResult.PASS : entity.m_6096_(this, hand);
+    }
+    /** Host-facing: attack(), a left-click on an entity: attack damage (plus the sword's bonus) as a player attack. */
+    public void m_5706_(Entity target) {
+        if (!target.m_6097_()) return;
+        float damage = (float) m_21133_(Attributes.f_22281_);
+        if (m_21205_().m_41720_() instanceof SwordItem sword) damage += sword.m_43314_().m_6631_() + 3;
+        target.m_6469_(m_269291_().m_269075_(this), damage);
+    }
+
+    /** Host-facing: startSleepInBed(); PlayerSleepInBedEvent may refuse it with a problem. */
+    public Optional<BedSleepingProblem> m_7720_(BlockPos pos) {
+        PlayerSleepInBedEvent event = new PlayerSleepInBedEvent(this, pos);
+        MinecraftForge.EVENT_BUS.post(event);
+        if (event.getResultStatus() != null) return Optional.of(event.getResultStatus());
+        sleepingPos = pos;
+        m_6034_(pos.m_123341_() + 0.5, pos.m_123342_() + 0.6875, pos.m_123343_() + 0.5);
+        return Optional.empty();
+    }
+    public boolean m_5803_() { return sleepingPos != null; }
 
     public enum BedSleepingProblem {
-        OTHER_PROBLEM;
+        NOT_POSSIBLE_HERE, NOT_POSSIBLE_NOW, TOO_FAR_AWAY, OBSTRUCTED, OTHER_PROBLEM, NOT_SAFE;
     }
 }

@@ -2,4 +2,7 @@
 package net.minecraft.world.item.alchemy;
 
 public class Potion {
+    final String id;
+    Potion(String id) { this.id = id; }
+    public String toString() { return id; }
 }

@@ -4,7 +4,9 @@ package net.minecraft.world.level.saveddata;
 import net.minecraft.nbt.CompoundTag;
 
 public abstract class SavedData {
+    private boolean dirty;
     public SavedData() { }
     public abstract CompoundTag save(CompoundTag tag);
-    public void setDirty() { }
+    public void setDirty() { dirty = true; }
+    public boolean isDirty() { return dirty; }
 }

@@ -2,5 +2,9 @@
 package net.minecraft.world.phys.shapes;
 
 public abstract class VoxelShape {
-    public boolean m_83281_() { return false; }
+    public static final VoxelShape EMPTY = new VoxelShape(true) { }, BLOCK = new VoxelShape(false) { };
+    private final boolean empty;
+
+    private VoxelShape(boolean empty) { this.empty = empty; }
+    public boolean m_83281_() { return empty; }
 }

@@ -3,6 +3,5 @@ package net.minecraftforge.client.gui.overlay;
 
 import net.minecraft.resources.ResourceLocation;
 
-public final class NamedGuiOverlay {
-    public ResourceLocation id() { return null; }
+public record NamedGuiOverlay(ResourceLocation id) {
 }

@@ -4,6 +4,9 @@ package net.minecraftforge.client.gui.overlay;
 import net.minecraft.resources.ResourceLocation;
 
 public enum VanillaGuiOverlay {
-    HOTBAR;
-    public ResourceLocation id() { return null; }
+    HOTBAR("hotbar");
+    private final NamedGuiOverlay type;
+    VanillaGuiOverlay(String id) { this.type = new NamedGuiOverlay(new ResourceLocation("minecraft", id)); }
+    public ResourceLocation id() { return type.id(); }
+    public NamedGuiOverlay type() { return type; }
 }

@@ -5,5 +5,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.event.entity.EntityEvent;
 
 public abstract class LivingEvent extends EntityEvent {
-    public LivingEntity getEntity() { return null; }
+    protected LivingEvent(LivingEntity entity) { super(entity); }
+    public LivingEntity getEntity() { return (LivingEntity) super.getEntity(); }
 }

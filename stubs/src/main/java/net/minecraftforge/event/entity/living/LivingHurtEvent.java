@@ -2,7 +2,13 @@
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
 
 public class LivingHurtEvent extends LivingEvent {
-    public DamageSource getSource() { return null; }
+    private final DamageSource source;
+    private final float amount;
+
+    public LivingHurtEvent(LivingEntity entity, DamageSource source, float amount) { super(entity); this.source = source; this.amount = amount; }
+    public DamageSource getSource() { return source; }
+    public float getAmount() { return amount; }
 }

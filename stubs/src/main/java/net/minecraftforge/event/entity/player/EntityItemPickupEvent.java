@@ -2,7 +2,11 @@
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
 
 public class EntityItemPickupEvent extends PlayerEvent {
-    public ItemEntity getItem() { return null; }
+    private final ItemEntity item;
+
+    public EntityItemPickupEvent(Player player, ItemEntity item) { super(player); this.item = item; }
+    public ItemEntity getItem() { return item; }
 }

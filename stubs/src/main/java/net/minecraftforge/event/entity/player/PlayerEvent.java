@@ -5,8 +5,10 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.living.LivingEvent;
 
 public class PlayerEvent extends LivingEvent {
-    public Player getEntity() { return null; }
+    public PlayerEvent(Player player) { super(player); }
+    public Player getEntity() { return (Player) super.getEntity(); }
 
     public static class PlayerLoggedInEvent extends PlayerEvent {
+        public PlayerLoggedInEvent(Player player) { super(player); }
     }
 }

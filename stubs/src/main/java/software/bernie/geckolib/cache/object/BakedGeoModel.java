@@ -1,8 +1,17 @@
 // Stand-in for the host's software.bernie.geckolib.cache.object.BakedGeoModel, written for this mod's calls.
 package software.bernie.geckolib.cache.object;
 
-import java.util.*;
+import java.util.List;
+import java.util.Optional;
 
-public final class BakedGeoModel {
-    public List<GeoBone> topLevelBones() { return null; }
+public record BakedGeoModel(List<GeoBone> topLevelBones) {
+    public Optional<GeoBone> getBone(String name) { return find(topLevelBones, name); }
+
+    private static Optional<GeoBone> find(List<GeoBone> bones, String name) {
+        for (GeoBone bone : bones) {
+            Optional<GeoBone> found = bone.getName().equals(name) ? Optional.of(bone) : find(bone.getChildBones(), name);
+            if (found.isPresent()) return found;
+        }
+        return Optional.empty();
+    }
 }

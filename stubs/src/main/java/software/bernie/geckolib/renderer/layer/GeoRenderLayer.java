@@ -11,9 +11,10 @@ import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.renderer.GeoRenderer;
 
 public abstract class GeoRenderLayer<T extends GeoAnimatable> {
-    protected GeoRenderLayer() { }
-    public GeoRenderLayer(GeoRenderer<T> entityRendererIn) { }
-    public GeoRenderer<T> getRenderer() { return null; }
+    private final GeoRenderer<T> renderer;
+
+    public GeoRenderLayer(GeoRenderer<T> entityRendererIn) { this.renderer = entityRendererIn; }
+    public GeoRenderer<T> getRenderer() { return renderer; }
     public void render(PoseStack poseStack, T animatable, BakedGeoModel bakedModel, RenderType renderType, MultiBufferSource bufferSource, VertexConsumer buffer, float partialTick, int packedLight, int packedOverlay) { }
     public void renderForBone(PoseStack poseStack, T animatable, GeoBone bone, RenderType renderType, MultiBufferSource bufferSource, VertexConsumer buffer, float partialTick, int packedLight, int packedOverlay) { }
 }

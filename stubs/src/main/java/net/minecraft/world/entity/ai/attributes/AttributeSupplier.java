@@ -1,10 +1,18 @@
 // Stand-in for the host's net.minecraft.world.entity.ai.attributes.AttributeSupplier, written for this mod's calls.
 package net.minecraft.world.entity.ai.attributes;
 
+import java.util.*;
+
 public class AttributeSupplier {
+    private final Map<Attribute, Double> values;
+
+    private AttributeSupplier(Map<Attribute, Double> values) { this.values = values; }
+    /** getBaseValue(): the value set for the attribute, else its default. */
+    public double m_22245_(Attribute attribute) { return values.getOrDefault(attribute, attribute.m_22082_()); }
 
     public static class Builder {
-        public AttributeSupplier m_22265_() { return null; }
-        public AttributeSupplier.Builder m_22268_(Attribute attribute, double value) { return null; }
+        private final Map<Attribute, Double> values = new HashMap<>();
+        public AttributeSupplier m_22265_() { return new AttributeSupplier(Map.copyOf(values)); }
+        public AttributeSupplier.Builder m_22268_(Attribute attribute, double value) { values.put(attribute, value); return this; }
     }
 }

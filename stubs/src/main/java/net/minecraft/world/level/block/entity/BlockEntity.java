@@ -7,12 +7,26 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class BlockEntity {
-    protected BlockEntity() { }
-    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { }
+    private final BlockEntityType<?> type;
     protected Level f_58857_;
-    protected final BlockPos f_58858_ = null;
+    protected final BlockPos f_58858_;
+    private BlockState blockState;
+
+    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
+        this.type = type;
+        this.f_58858_ = pos.immutable();
+        this.blockState = state;
+    }
+
+    public BlockEntityType<?> m_58903_() { return type; }
+    public BlockEntityType<?> getType() { return m_58903_(); }
+    public BlockPos m_58899_() { return f_58858_; }
+    public BlockPos getBlockPos() { return f_58858_; }
+    public void setLevel(Level level) { f_58857_ = level; }
+    public BlockState m_58900_() { return blockState; }
+    public void setBlockState(BlockState state) { blockState = state; }
+    // Saving is not written yet: nothing to mark dirty.
+    public void m_6596_() { }
     public void m_142466_(CompoundTag tag) { }
     protected void m_183515_(CompoundTag tag) { }
-    public BlockState m_58900_() { return null; }
-    public void m_6596_() { }
 }

@@ -2,4 +2,8 @@
 package software.bernie.geckolib.core.animatable.model;
 
 public interface CoreGeoBone {
+    String getName();
+    float getPivotX();
+    float getPivotY();
+    float getPivotZ();
 }
