@@ -42,6 +42,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
@@ -113,6 +114,7 @@ public class ExampleHost {
             printRegistered("block_entity", "block entity types", ForgeRegistries.BLOCK_ENTITY_TYPES);
             printRegistered("entity", "entity types", ForgeRegistries.ENTITY_TYPES);
             printRegistered("sound", "sounds", ForgeRegistries.SOUND_EVENTS);
+            for (SimpleChannel c : NetworkRegistry.CHANNELS) Minecraft.show("[registry] channel " + c.name() + ": " + c.messageCount() + " message types");
         } catch (ReflectiveOperationException | IOException | URISyntaxException e) {
             throw new IllegalStateException("loading the mod failed", e);
         }

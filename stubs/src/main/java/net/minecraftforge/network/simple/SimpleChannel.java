@@ -19,6 +19,10 @@ public class SimpleChannel {
 
     public SimpleChannel(ResourceLocation name) { this.name = name; }
 
+    public int messageCount() { return messages.size(); }
+
+    public ResourceLocation name() { return name; }
+
     public <M> SimpleChannel.MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) {
         return new MessageBuilder<>(this, type, direction);
     }
