@@ -9,10 +9,13 @@ import java.util.jar.*;
 import java.util.stream.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.TitleScreen;
+import net.minecraft.client.gui.screens.worldselection.SelectWorldScreen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -26,10 +29,11 @@ import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -53,9 +57,13 @@ public class ExampleHost {
     private static boolean modLoaded;
     private static ExampleHost shared;
 
-    public final IntegratedServer server;
-    public final ServerLevel level;
-    public final ServerPlayer player;
+    private static int worlds;
+    /** This world's folder in the host's run directory, one per host and process: `save` writes it, `reload` starts from it. */
+    public final File world = new File("run/saves/world-" + ProcessHandle.current().pid() + "-" + ++worlds);
+
+    public IntegratedServer server;
+    public ServerLevel level;
+    public ServerPlayer player;
     public final Minecraft client = Minecraft.m_91087_();
 
     /** One host for the tests of a JVM (the mod loads once per JVM; a new host only starts a new world). */
@@ -64,14 +72,51 @@ public class ExampleHost {
     public ExampleHost() {
         loadMod();
         client.m_91152_(new TitleScreen());
-        server = new IntegratedServer();
+        deleteWorld(world); // a folder left by an ended process of the same id
+        server = new IntegratedServer(world);
         level = server.overworld();
         buildFlatWorld();
+        startPlayer(null);
+        SelectWorldScreen.onPlayWorld = this::enterWorld; // Play on the world list enters this world again
+        enterWorld();
+    }
+
+    /** The server's player: a new one at the surface, or the one level.dat keeps (its position, inventory and UUID). */
+    private void startPlayer(CompoundTag data) {
         player = new ServerPlayer(server, level);
-        player.m_7678_(0.5, -60, 0.5, 0, 0);
+        if (data == null) player.m_7678_(0.5, -60, 0.5, 0, 0); else player.load(data.m_128469_("Player"));
         level.addNewPlayer(player);
         server.m_6846_().m_11314_().add(player);
         SimpleChannel.serverPlayer = player;
+    }
+
+    private static void deleteWorld(File dir) {
+        File[] files = dir.listFiles();
+        if (files != null) for (File f : files) deleteWorld(f);
+        dir.delete();
+    }
+
+    /** Saves the world to its folder: each level's blocks, block entities, entities and dirty saved data, and level.dat. */
+    public void save() {
+        try { server.saveAll(player); } catch (IOException e) { throw new UncheckedIOException(e); }
+        Minecraft.show("[host] saved " + world);
+    }
+
+    /** Quit and come back: a new server starts its levels from the saved files, and the saved player logs in again. */
+    public void reload() {
+        IntegratedServer next = new IntegratedServer(world);
+        CompoundTag data;
+        try { data = next.load(); } catch (IOException e) { throw new UncheckedIOException(e); }
+        if (data == null) { Minecraft.show("[host] no saved world in " + world); return; }
+        server = next;
+        level = server.overworld();
+        startPlayer(data);
+        Minecraft.show("[host] reloaded " + world);
+        enterWorld();
+    }
+
+    /** The client enters the world and the player logs in (at start, and again from the world list after leaving). */
+    private void enterWorld() {
         ClientLevel clientLevel = new ClientLevel(level);
         client.joinWorld(server, clientLevel, new LocalPlayer(clientLevel, player));
         syncClient();
@@ -196,9 +241,12 @@ public class ExampleHost {
             case "gamerule" -> { return server.getGameRules().set(a[1], a[2]); }
             case "village" -> level.villages.add(pos(a, 1));
             case "give", "hold" -> {
-                Item item = ForgeRegistries.ITEMS.getValue(id(a[1]));
+                String[] itemTag = a[1].split("\\{", 2); // ITEM{Key:"value",...}: string tags, as /give writes them
+                Item item = ForgeRegistries.ITEMS.getValue(id(itemTag[0]));
                 if (item == null) return false;
                 ItemStack stack = new ItemStack(item, a.length > 2 ? Integer.parseInt(a[2]) : 1);
+                if (itemTag.length > 1) for (String kv : itemTag[1].replace("}", "").split(","))
+                    stack.m_41784_().putString(kv.split(":", 2)[0], kv.split(":", 2)[1].replace("\"", ""));
                 Inventory inv = player.m_150109_();
                 if (a[0].equals("hold")) inv.m_6836_(inv.f_35977_, stack);
                 else if (!inv.m_36054_(stack) || !stack.m_41619_()) player.m_36176_(stack, false);
@@ -223,6 +271,7 @@ public class ExampleHost {
             }
             case "sneak" -> { player.setShiftKeyDown(a[1].equals("on")); syncClient(); }
             case "interact" -> {
+                if (a.length == 4) return useBlock(pos(a, 1));
                 Entity target = find(a[1]);
                 if (target == null) return false;
                 // the hit point, relative to the target's feet: in front of it, or on its back
@@ -234,6 +283,7 @@ public class ExampleHost {
             case "use" -> {
                 ItemStack held = player.m_21205_();
                 if (held.m_41619_()) return false;
+                if (player.m_36335_().isOnCooldown(held.m_41720_())) return true; // nothing happens, as in the game
                 InteractionResultHolder<ItemStack> result = held.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
                 if (result.getObject() != held) player.m_21008_(InteractionHand.MAIN_HAND, result.getObject());
             }
@@ -250,16 +300,17 @@ public class ExampleHost {
                 client.key(a[1]);
             }
             case "screen" -> client.printScreen();
-            case "save", "reload" -> Minecraft.show("[host] " + a[0] + ": not yet");
+            case "save" -> save();
+            case "reload" -> reload();
             case "quit" -> { } // main() stops reading
             default -> { return false; }
         }
         return true;
     }
 
-    /** One game tick: the server's levels (entities, block entities, players), then a client frame. */
+    /** One game tick: the server's levels (entities, block entities, players) while the client is in the world, then a client frame. */
     public void tick() {
-        server.tickServer();
+        if (client.f_91073_ != null) server.tickServer();
         syncClient();
         client.frame();
     }
@@ -267,14 +318,20 @@ public class ExampleHost {
     private boolean place(String[] a) {
         if (!(ForgeRegistries.ITEMS.getValue(id(a[1])) instanceof BlockItem item)) return false;
         BlockPos pos = pos(a, 2);
-        BlockState state = item.getBlock().m_49966_();
-        if (state.getValues().containsKey(BlockStateProperties.f_61374_))
-            state = state.m_61124_(BlockStateProperties.f_61374_, player.m_6350_().m_122424_());
+        BlockState state = item.getBlock().m_5573_(new BlockPlaceContext(player));
         ItemStack held = player.m_21205_();
         ItemStack stack = held.m_150930_(item) ? held : new ItemStack(item);
         level.m_7731_(pos, state, Block.UPDATE_ALL);
         item.getBlock().m_6402_(level, pos, state, player, stack);
         if (stack == held) held.m_41774_(1);
+        return true;
+    }
+
+    /** Right-click on the block at pos (its top face). */
+    private boolean useBlock(BlockPos pos) {
+        BlockState state = level.m_8055_(pos);
+        if (state.m_60795_()) return false;
+        state.m_60734_().m_6227_(state, level, pos, player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos));
         return true;
     }
 

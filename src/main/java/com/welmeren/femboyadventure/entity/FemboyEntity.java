@@ -296,8 +296,8 @@ public final class FemboyEntity extends PathfinderMob implements GeoEntity
             this.f_19804_.m_135381_(PAT_TICKS, this.f_19804_.m_135370_(PAT_TICKS) - 1);
         }
 
-        // Position tracking runs every 20 ticks only when an owner is set.
-        if (!this.m_9236_().f_46443_ && this.ownerId != null && this.f_19797_ % 20 == 0 && this.m_9236_() instanceof ServerLevel level)
+        // Position tracking runs every 20 ticks only when an owner is set and she is alive.
+        if (!this.m_9236_().f_46443_ && this.ownerId != null && !this.m_21224_() && this.f_19797_ % 20 == 0 && this.m_9236_() instanceof ServerLevel level)
         {
             MachineSavedData.get(level.m_7654_().m_129783_())
                     .trackFemboy(this.ownerId, this.m_20148_(), level.m_46472_(), this.m_20183_());

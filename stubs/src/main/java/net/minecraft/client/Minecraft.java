@@ -5,6 +5,8 @@ import java.util.*;
 import com.mojang.blaze3d.platform.Window;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.PauseScreen;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.TitleScreen;
@@ -12,6 +14,7 @@ import net.minecraft.client.gui.screens.inventory.ContainerScreen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.resources.language.LanguageManager;
 import net.minecraft.client.server.IntegratedServer;
@@ -42,9 +45,12 @@ public class Minecraft {
     private final SoundManager soundManager = new SoundManager();
     private final LanguageManager languageManager = new LanguageManager();
     private final ItemRenderer itemRenderer = new ItemRenderer();
+    private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
     private IntegratedServer singleplayerServer;
     private boolean running = true;
     private List<String> lastHud = List.of();
+    private boolean handlingInput;
+    private final List<Runnable> pending = new ArrayList<>();
 
     public static Minecraft m_91087_() { return instance == null ? instance = new Minecraft() : instance; }
 
@@ -100,15 +106,17 @@ public class Minecraft {
     /** Host-facing: false once the player quit the game. */
     public boolean isRunning() { return running; }
 
-    /** Host-facing: one client frame: camera angles, HUD overlays (their texts shown when they change), the open screen. */
+    /** Host-facing: one client frame: the world's entities and block entities, camera angles, HUD overlays (their texts and sprites shown when they change), the open screen. */
     public void frame() {
+        if (f_91073_ != null) entityRenderDispatcher.renderAll(f_91073_);
         if (f_91074_ != null) {
             MinecraftForge.EVENT_BUS.post(new ViewportEvent.ComputeCameraAngles(f_91074_.m_146908_(), f_91074_.m_146909_(), 0.0F));
             List<String> hud = List.of();
             if (!f_91066_.f_92062_) {
                 GuiGraphics graphics = new GuiGraphics(window.m_85445_(), window.m_85446_());
                 MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(window, graphics, 1.0F, VanillaGuiOverlay.HOTBAR.type()));
-                hud = graphics.texts();
+                hud = new ArrayList<>(graphics.texts());
+                hud.addAll(graphics.sprites());
             }
             if (!hud.isEmpty() && !hud.equals(lastHud)) show("[hud] " + String.join(" | ", hud));
             lastHud = hud;
@@ -125,10 +133,18 @@ public class Minecraft {
         f_91067_.xpos = x;
         f_91067_.ypos = y;
         if (f_91080_ == null) return;
+        handlingInput = true;
         f_91067_.isLeftPressed = true;
         f_91080_.m_6375_(x, y, 0);
         f_91067_.isLeftPressed = false;
         if (f_91080_ != null) f_91080_.m_6348_(x, y, 0);
+        handlingInput = false;
+        while (!pending.isEmpty()) pending.remove(0).run();
+    }
+
+    /** Host-facing: runs client work from a packet; while a click is being handled it waits until the click is done, as on the game's main thread. */
+    public void execute(Runnable task) {
+        if (handlingInput) pending.add(task); else task.run();
     }
 
     /** Host-facing: a key press, "escape" or "inventory". */
@@ -139,13 +155,16 @@ public class Minecraft {
         else if (f_91074_ != null) m_91152_(escape ? new PauseScreen(true) : new InventoryScreen(f_91074_));
     }
 
-    /** Host-facing: prints the open screen: its name, then each text (with where it is) and each item it draws. */
+    /** Host-facing: prints the open screen: its name, each text (with where it is) and item it draws, then its visible widgets (kind, label, bounds). */
     public void printScreen() {
         if (f_91080_ == null) { show("[screen] none"); return; }
         GuiGraphics graphics = new GuiGraphics(window.m_85445_(), window.m_85446_());
         renderScreen(graphics);
         show("[screen] " + f_91080_.getClass().getSimpleName());
         for (String line : graphics.lines()) show("  " + line);
+        for (GuiEventListener child : f_91080_.m_6702_())
+            if (child instanceof AbstractWidget w && w.f_93624_) show("  [widget] " + w.getClass().getSimpleName() + " \"" + w.m_6035_().getString() + "\" @" + w.m_252754_() + "," + w.m_252907_()
+                    + " " + w.m_5711_() + "x" + w.m_93694_() + (w.f_93623_ ? "" : " inactive"));
     }
 
     /** Host-facing: the server opened a container menu for the player; the client shows its screen. */

@@ -4,12 +4,12 @@ package net.minecraft.nbt;
 import java.util.*;
 
 public class CompoundTag implements Tag {
-    private record Value(int type, Object value) implements Tag {
+    record Value(int type, Object value) implements Tag {
         public Tag m_6426_() { return this; }
         public String toString() { return String.valueOf(value); }
     }
 
-    private final Map<String, Tag> tags = new LinkedHashMap<>();
+    final Map<String, Tag> tags = new LinkedHashMap<>();
 
     public CompoundTag() { }
 
@@ -30,6 +30,7 @@ public class CompoundTag implements Tag {
     public ListTag getList(String key, int type) {
         return tags.get(key) instanceof ListTag l && (l.isEmpty() || l.elementType() == type) ? l : new ListTag();
     }
+    public double getDouble(String key) { return value(key) instanceof Number n ? n.doubleValue() : 0D; }
     public long getLong(String key) { return value(key) instanceof Number n ? n.longValue() : 0L; }
     public String getString(String key) { return value(key) instanceof String s ? s : ""; }
     public UUID getUUID(String key) { return value(key) instanceof UUID u ? u : null; }
@@ -52,6 +53,7 @@ public class CompoundTag implements Tag {
     public boolean m_128471_(String key) { return getBoolean(key); }
     public Tag put(String key, Tag value) { return tags.put(key, value); }
     public void putBoolean(String key, boolean value) { putValue(key, 1, (byte) (value ? 1 : 0)); }
+    public void putDouble(String key, double value) { putValue(key, 6, value); }
     public void putInt(String key, int value) { putValue(key, 3, value); }
     public void putLong(String key, long value) { putValue(key, 4, value); }
     public void putString(String key, String value) { putValue(key, 8, value); }

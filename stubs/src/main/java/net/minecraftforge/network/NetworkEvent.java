@@ -15,7 +15,8 @@ public class NetworkEvent extends Event {
         public Context(NetworkDirection direction, ServerPlayer sender) { this.direction = direction; this.sender = sender; }
 
         public CompletableFuture<Void> enqueueWork(Runnable runnable) {
-            runnable.run();
+            if (direction == NetworkDirection.PLAY_TO_CLIENT) net.minecraft.client.Minecraft.m_91087_().execute(runnable);
+            else runnable.run();
             return CompletableFuture.completedFuture(null);
         }
 

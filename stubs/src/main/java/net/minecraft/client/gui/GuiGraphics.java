@@ -18,6 +18,7 @@ public class GuiGraphics {
     private final int width, height;
     private final PoseStack pose = new PoseStack();
     private final List<String> texts = new ArrayList<>(), lines = new ArrayList<>();
+    private final Map<String, Integer> sprites = new LinkedHashMap<>();
 
     public GuiGraphics(int width, int height) { this.width = width; this.height = height; }
 
@@ -25,6 +26,12 @@ public class GuiGraphics {
     public List<String> texts() { return texts; }
     /** Host-facing: each text and item drawn, as `"text" @x,y` or `[item] id xN @x,y`. */
     public List<String> lines() { return lines; }
+    /** Host-facing: the sprite-sheet cells drawn, as `sprite <texture> u,v xN` (how many times). */
+    public List<String> sprites() {
+        List<String> out = new ArrayList<>();
+        sprites.forEach((cell, n) -> out.add("sprite " + cell + " x" + n));
+        return out;
+    }
 
     private String at(int x, int y) {
         PoseStack.Pose p = pose.m_85850_();
@@ -51,7 +58,10 @@ public class GuiGraphics {
         if (!stack.m_41619_()) lines.add("[item] " + ForgeRegistries.ITEMS.getKey(stack.m_41720_()) + " x" + stack.m_41613_() + at(x, y));
     }
 
-    public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) { texture(texture); }
+    public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
+        texture(texture);
+        sprites.merge(texture + " " + u + "," + v, 1, Integer::sum);
+    }
     public void m_280411_(ResourceLocation texture, int x, int y, int width, int height, float u, float v, int uWidth, int vHeight, int textureWidth, int textureHeight) { texture(texture); }
     private static void texture(ResourceLocation id) {
         String[] parts = id.toString().split(":", 2);

@@ -26,6 +26,7 @@ public class ClientLevel extends Level {
     public BlockEntity m_7702_(BlockPos pos) { return server.m_7702_(pos); }
     public Entity m_6815_(int id) { return server.m_6815_(id); }
     public Collection<Entity> getEntities() { return server.getEntities(); }
+    public Collection<BlockEntity> getBlockEntities() { return server.getBlockEntities(); }
     public Player m_46003_(UUID uuid) { return server.m_46003_(uuid); }
     public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> filter) { return server.m_6443_(type, box, filter); }
 }

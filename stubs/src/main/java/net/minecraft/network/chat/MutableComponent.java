@@ -44,9 +44,10 @@ public class MutableComponent implements Component {
     private static synchronized Map<String, String> lang() {
         if (lang == null) {
             lang = new HashMap<>();
-            try (InputStream in = MutableComponent.class.getResourceAsStream("/assets/femboy_adventure/lang/es_es.json")) {
-                if (in != null) lang = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), new TypeToken<Map<String, String>>() { }.getType());
-            } catch (java.io.IOException ignored) { }
+            for (String namespace : new String[] {"minecraft", "femboy_adventure"}) // the game's texts, then the mod's
+                try (InputStream in = MutableComponent.class.getResourceAsStream("/assets/" + namespace + "/lang/es_es.json")) {
+                    if (in != null) lang.putAll(new Gson().<Map<String, String>>fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), new TypeToken<Map<String, String>>() { }.getType()));
+                } catch (java.io.IOException ignored) { }
         }
         return lang;
     }

@@ -29,7 +29,7 @@ import net.minecraft.world.phys.Vec3;
 public abstract class Entity {
     private static int nextId = 1;
     private final int id = nextId++;
-    private final UUID uuid = UUID.randomUUID();
+    private UUID uuid = UUID.randomUUID();
     private final EntityType<?> type;
     private Level level;
     private double x, y, z;
@@ -210,6 +210,33 @@ public abstract class Entity {
     protected abstract void m_8097_();
     protected abstract void m_7378_(CompoundTag tag);
     protected abstract void m_7380_(CompoundTag tag);
+
+    // saving, as the game's Entity.save / saveWithoutId / load (the passengers are not kept)
+    /** Host-facing: false (nothing written) for a removed entity or one that is never saved; else the type id and saveWithoutId. */
+    public boolean save(CompoundTag tag) {
+        if (m_213877_() || !m_142391_()) return false;
+        tag.putString("id", String.valueOf(net.minecraftforge.registries.ForgeRegistries.ENTITY_TYPES.getKey(type)));
+        saveWithoutId(tag);
+        return true;
+    }
+    /** Host-facing: position, rotation, motion, flags and UUID, then the entity's own addAdditionalSaveData. */
+    public CompoundTag saveWithoutId(CompoundTag tag) {
+        tag.putDouble("X", x); tag.putDouble("Y", y); tag.putDouble("Z", z);
+        tag.putDouble("MotionX", deltaMovement.f_82479_); tag.putDouble("MotionY", deltaMovement.f_82480_); tag.putDouble("MotionZ", deltaMovement.f_82481_);
+        tag.m_128350_("Yaw", yRot); tag.m_128350_("Pitch", xRot);
+        tag.putBoolean("OnGround", onGround); tag.putBoolean("NoGravity", noGravity); tag.putBoolean("Invulnerable", invulnerable);
+        tag.putUUID("UUID", uuid);
+        m_7380_(tag);
+        return tag;
+    }
+    /** Host-facing: reads what saveWithoutId wrote, then the entity's own readAdditionalSaveData. */
+    public void load(CompoundTag tag) {
+        m_7678_(tag.getDouble("X"), tag.getDouble("Y"), tag.getDouble("Z"), tag.m_128457_("Yaw"), tag.m_128457_("Pitch"));
+        m_20334_(tag.getDouble("MotionX"), tag.getDouble("MotionY"), tag.getDouble("MotionZ"));
+        onGround = tag.getBoolean("OnGround"); noGravity = tag.getBoolean("NoGravity"); invulnerable = tag.getBoolean("Invulnerable");
+        if (tag.hasUUID("UUID")) uuid = tag.getUUID("UUID");
+        m_7378_(tag);
+    }
     public Packet<ClientGamePacketListener> m_5654_() { return null; }
 
     public interface MoveFunction {

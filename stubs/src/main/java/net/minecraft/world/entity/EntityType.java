@@ -1,6 +1,8 @@
 // Stand-in for the host's net.minecraft.world.entity.EntityType, written for this mod's calls.
 package net.minecraft.world.entity;
 
+import java.util.Optional;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -32,6 +34,13 @@ public class EntityType<T extends Entity> {
 
     public T m_20615_(Level level) { return factory.m_20721_(this, level); }
     public T create(Level level) { return m_20615_(level); }
+    /** Host-facing: the entity of the tag's type id, loaded from the tag; empty when the id names no type. */
+    public static Optional<Entity> create(CompoundTag tag, Level level) {
+        EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(tag.getString("id")));
+        Entity entity = type == null ? null : type.m_20615_(level);
+        if (entity != null) entity.load(tag);
+        return Optional.ofNullable(entity);
+    }
     public float getWidth() { return width; }
     public float getHeight() { return height; }
 

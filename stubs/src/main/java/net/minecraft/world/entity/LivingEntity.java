@@ -127,6 +127,9 @@ public abstract class LivingEntity extends Entity {
     public boolean m_7327_(Entity target) { return false; }
 
     protected void m_8097_() { }
-    public void m_7378_(CompoundTag tag) { }
-    public void m_7380_(CompoundTag tag) { }
+    public void m_7378_(CompoundTag tag) {
+        if (tag.contains("Health", 99)) m_21153_(tag.m_128457_("Health"));
+        f_20919_ = tag.getInt("DeathTime");
+    }
+    public void m_7380_(CompoundTag tag) { tag.m_128350_("Health", health); tag.putInt("DeathTime", f_20919_); }
 }

@@ -2,6 +2,7 @@
 package net.minecraft.world.level;
 
 import java.util.*;
+import net.minecraft.nbt.CompoundTag;
 
 public class GameRules {
     private static final Map<String, Key<?>> KEYS = new LinkedHashMap<>();
@@ -22,8 +23,17 @@ public class GameRules {
         return true;
     }
 
+    /** Host-facing (level.dat): each rule as its text, and back. */
+    public CompoundTag createTag() {
+        CompoundTag tag = new CompoundTag();
+        rules.forEach((k, v) -> tag.putString(k.id, v.serialize()));
+        return tag;
+    }
+    public void loadFromTag(CompoundTag tag) { rules.forEach((k, v) -> { if (tag.contains(k.id)) v.setFrom(tag.getString(k.id)); }); }
+
     public abstract static class Value<T extends GameRules.Value<T>> {
         protected abstract void setFrom(String text);
+        public abstract String serialize();
     }
 
     public static class BooleanValue extends GameRules.Value<GameRules.BooleanValue> {
@@ -31,6 +41,7 @@ public class GameRules {
         BooleanValue(boolean value) { this.value = value; }
         public boolean get() { return value; }
         protected void setFrom(String text) { value = Boolean.parseBoolean(text); }
+        public String serialize() { return Boolean.toString(value); }
     }
 
     public static final class Key<T extends GameRules.Value<T>> {

@@ -36,7 +36,9 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
     public GeoEntityRenderer<T> withScale(float scale) { this.scale = scale; return this; }
 
     public void preRender(PoseStack poseStack, T animatable, BakedGeoModel model, MultiBufferSource bufferSource, VertexConsumer buffer, boolean isReRender, float partialTick, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
-        if (!isReRender && scale != 1) poseStack.m_85841_(scale, scale, scale);
+        if (isReRender || scale == 1) return;
+        poseStack.m_85841_(scale, scale, scale);
+        if (bufferSource instanceof MultiBufferSource.Recorder recorder) recorder.note("scale=" + scale);
     }
 
     public void actuallyRender(PoseStack poseStack, T animatable, BakedGeoModel model, RenderType renderType, MultiBufferSource bufferSource, VertexConsumer buffer, boolean isReRender, float partialTick, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {

@@ -19,7 +19,7 @@ import net.minecraftforge.client.event.EntityRenderersEvent;
 import org.joml.Quaternionf;
 
 public class EntityRenderDispatcher {
-    private static final int FULL_BRIGHT = 15728880;
+    private static final int SKY_LIGHT = 15 << 20; // no light engine: open sky, no block light
     private final Quaternionf cameraOrientation = new Quaternionf();
     private final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
     private final Map<BlockEntityType<?>, BlockEntityRenderer<?>> blockRenderers = new HashMap<>();
@@ -36,14 +36,14 @@ public class EntityRenderDispatcher {
                 EntityRendererProvider<?> provider = EntityRenderersEvent.RegisterRenderers.ENTITY.get(type);
                 return provider == null ? null : provider.m_174009_(new EntityRendererProvider.Context(this));
             });
-            if (renderer != null) renderer.render(entity, entity.m_146908_(), 0, new PoseStack(), buffers, FULL_BRIGHT);
+            if (renderer != null) renderer.render(entity, entity.m_146908_(), 0, new PoseStack(), buffers, SKY_LIGHT);
         }
         for (BlockEntity blockEntity : new ArrayList<>(level.getBlockEntities())) {
             BlockEntityRenderer renderer = blockRenderers.computeIfAbsent(blockEntity.getType(), type -> {
                 BlockEntityRendererProvider<?> provider = EntityRenderersEvent.RegisterRenderers.BLOCK_ENTITY.get(type);
                 return provider == null ? null : provider.m_173570_(new BlockEntityRendererProvider.Context());
             });
-            if (renderer != null) renderer.render(blockEntity, 0, new PoseStack(), buffers, FULL_BRIGHT, OverlayTexture.f_118083_);
+            if (renderer != null) renderer.render(blockEntity, 0, new PoseStack(), buffers, SKY_LIGHT, OverlayTexture.f_118083_);
         }
     }
 }

@@ -4,6 +4,9 @@ package net.minecraft.world.entity.player;
 import java.util.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -43,8 +46,32 @@ public abstract class Player extends LivingEntity {
     public boolean m_5833_() { return false; }
 
     public void m_8119_() {
+        // rideTick: sneaking on the server gets off the vehicle
+        if (!m_9236_().f_46443_ && m_6144_() && m_20202_() != null) { m_8127_(); setShiftKeyDown(false); }
         super.m_8119_();
         cooldowns.tick();
+    }
+
+    // saved: the inventory's stacks with their slots, and the selected slot
+    public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        ListTag items = new ListTag();
+        for (int i = 0; i < inventory.m_6643_(); i++) {
+            if (inventory.m_8020_(i).m_41619_()) continue;
+            CompoundTag item = inventory.m_8020_(i).m_41739_(new CompoundTag());
+            item.putInt("Slot", i);
+            items.add(item);
+        }
+        tag.put("Inventory", items);
+        tag.putInt("SelectedItemSlot", inventory.f_35977_);
+        if (!offhand.m_41619_()) tag.put("Offhand", offhand.m_41739_(new CompoundTag()));
+    }
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        ListTag items = tag.getList("Inventory", Tag.TAG_COMPOUND);
+        for (int i = 0; i < items.size(); i++) inventory.m_6836_(items.getCompound(i).getInt("Slot"), ItemStack.m_41712_(items.getCompound(i)));
+        inventory.f_35977_ = tag.getInt("SelectedItemSlot");
+        if (tag.contains("Offhand")) offhand = ItemStack.m_41712_(tag.m_128469_("Offhand"));
     }
 
     // the main hand is the selected hotbar slot

@@ -3,6 +3,8 @@ package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -11,4 +13,10 @@ public abstract class BaseEntityBlock extends Block {
     protected BaseEntityBlock(BlockBehaviour.Properties properties) { super(properties); }
 
     public BlockEntity m_142194_(BlockPos pos, BlockState state) { return null; }
+
+    // createTickerHelper: the ticker when the block entity is of the expected type.
+    @SuppressWarnings("unchecked")
+    protected static <E extends BlockEntity, A extends BlockEntity> BlockEntityTicker<A> m_152132_(BlockEntityType<A> type, BlockEntityType<E> expected, BlockEntityTicker<? super E> ticker) {
+        return expected == type ? (BlockEntityTicker<A>) ticker : null;
+    }
 }

@@ -17,6 +17,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -24,6 +25,8 @@ import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -36,7 +39,19 @@ public class Block extends BlockBehaviour implements ItemLike {
     String drop;
     int dropMin = 1, dropMax = 1;
 
-    public Block(BlockBehaviour.Properties properties) { super(properties); }
+    public Block(BlockBehaviour.Properties properties) {
+        super(properties);
+        StateDefinition.Builder<Block, BlockState> definition = new StateDefinition.Builder<>();
+        m_7926_(definition);
+        for (Property<?> property : definition.properties) defaultState = firstValue(defaultState, property);
+    }
+
+    private static <T extends Comparable<T>> BlockState firstValue(BlockState state, Property<T> property) {
+        return state.m_61124_(property, property.getPossibleValues().iterator().next());
+    }
+
+    // createBlockStateDefinition: the properties of this block's states.
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) { }
 
     protected final void m_49959_(BlockState state) { defaultState = state; }
     public final BlockState defaultBlockState() { return defaultState; }
@@ -45,6 +60,8 @@ public class Block extends BlockBehaviour implements ItemLike {
     public String toString() { return String.valueOf(ForgeRegistries.BLOCKS.getKey(this)); }
 
     // Hooks the world calls; subclasses override them.
+    // getStateForPlacement: the state a block item places.
+    public BlockState m_5573_(BlockPlaceContext context) { return defaultState; }
     public void m_6402_(Level level, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) { }
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) { return InteractionResult.PASS; }
     public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean moved) {

@@ -5,6 +5,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public abstract class BlockEntity {
     private final BlockEntityType<?> type;
@@ -25,8 +26,16 @@ public abstract class BlockEntity {
     public void setLevel(Level level) { f_58857_ = level; }
     public BlockState m_58900_() { return blockState; }
     public void setBlockState(BlockState state) { blockState = state; }
-    // Saving is not written yet: nothing to mark dirty.
+    // setChanged: the host's save writes every block entity, so there is nothing to mark.
     public void m_6596_() { }
     public void m_142466_(CompoundTag tag) { }
     protected void m_183515_(CompoundTag tag) { }
+    /** Host-facing: the type id and position, then saveAdditional. */
+    public CompoundTag saveWithFullMetadata() {
+        CompoundTag tag = new CompoundTag();
+        tag.putString("id", String.valueOf(ForgeRegistries.BLOCK_ENTITY_TYPES.getKey(type)));
+        tag.putInt("x", f_58858_.m_123341_()); tag.putInt("y", f_58858_.m_123342_()); tag.putInt("z", f_58858_.m_123343_());
+        m_183515_(tag);
+        return tag;
+    }
 }

@@ -1,0 +1,114 @@
+package com.welmeren.femboyadventure;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.welmeren.femboyadventure.dialogue.DialogueCategory;
+import com.welmeren.femboyadventure.dialogue.FemboyDialogueManager;
+import com.welmeren.femboyadventure.dialogue.HorrorDialogueCue;
+import com.welmeren.femboyadventure.dialogue.HorrorDialogueManager;
+import com.welmeren.femboyadventure.entity.FemboyEntity;
+import com.welmeren.femboyadventure.entity.HorrorFemboyEntity;
+import com.welmeren.femboyadventure.registry.ModEntities;
+import com.welmeren.femboyadventure.world.MachineSavedData;
+import example.ExampleHost;
+import java.util.List;
+import java.util.UUID;
+import net.minecraft.client.Minecraft;
+import org.junit.jupiter.api.Test;
+
+/** Issue 4: the femboy's and the horror's lines, from the data files to the owner's voice and chat. */
+class DialogueTest {
+    final ExampleHost host = new ExampleHost();
+
+    /** A femboy of the player's whose adventure has started, as the machine leaves her, with the treatment chosen (0 = none). */
+    FemboyEntity femboy(int treatment) { return femboyIn(host, treatment); }
+
+    static FemboyEntity femboyIn(ExampleHost host, int treatment) {
+        FemboyEntity f = ModEntities.FEMBOY.get().m_20615_(host.level);
+        f.m_7678_(1.5, -60, 0.5, 0, 0);
+        f.setOwnerId(host.player.m_20148_());
+        host.level.m_7967_(f);
+        f.startAdventure();
+        if (treatment != 0) f.setOwnerTreatment(host.player, treatment);
+        Minecraft.SHOWN.clear();
+        return f;
+    }
+
+    List<String> chat() { return Minecraft.SHOWN.stream().filter(l -> l.startsWith("[chat] Femboy: ")).map(l -> l.substring(15)).toList(); }
+
+    @Test
+    void requestedLinePlaysToOwnerWithItsVoice() {
+        femboy(1);
+        host.run("tick 1");
+        assertEquals(List.of("[sound] femboy_adventure:dialogue_001", "[chat] Femboy: ¡Entonces serás mi papi!"), Minecraft.SHOWN.subList(0, 2));
+    }
+
+    @Test
+    void treatmentPicksLinesAndNickname() {
+        String[][] want = {{"¡Entonces serás mi papi!", "Hola, papi, ¡por fin nos conocemos!", "¿Listo para pelear?"},
+                {"¡Entonces serás mi mami!", "Hola, mami, ¡por fin nos conocemos!", "¿Lista para pelear?"},
+                {"Hola, ¡por fin nos conocemos!", "¿Listo para pelear?"}};
+        for (int t = 1; t <= 3; t++) {
+            ExampleHost h = t == 1 ? host : new ExampleHost();
+            FemboyEntity f = femboyIn(h, t);
+            h.run("tick 120");
+            h.run("give minecraft:iron_sword");
+            assertTrue(f.assignOrder(h.player, 4, 0));
+            h.run("tick 2");
+            h.run("tick 180"); // a second COMBAT_START line after the cooldown: a wrong-form line would now be picked
+            FemboyDialogueManager.request(f, DialogueCategory.COMBAT_START);
+            h.run("tick 2");
+            List<String> said = chat();
+            for (String line : want[t - 1]) assertTrue(said.contains(line), t + ": " + said);
+            assertEquals(t == 3 ? 0 : 1, said.stream().filter(l -> l.startsWith("¡Entonces")).count());
+            String wrong = t == 2 ? "papi|¿Listo" : t == 1 ? "mami|¿Lista" : "papi|mami|¿Lista";
+            assertTrue(said.stream().noneMatch(l -> l.matches(".*(\\{APODO}|" + wrong + ").*")), said.toString());
+        }
+    }
+
+    boolean voiced(String ids) { return Minecraft.SHOWN.stream().anyMatch(l -> l.matches("\\[sound] femboy_adventure:dialogue_0(" + ids + ")")); }
+
+    @Test
+    void priorityCooldownAndExpiry() {
+        FemboyEntity f = femboy(3);
+        host.run("tick 120");
+        Minecraft.SHOWN.clear();
+        FemboyDialogueManager.request(f, DialogueCategory.PAT);
+        FemboyDialogueManager.request(f, DialogueCategory.WHISTLE);
+        host.run("tick 1");
+        assertEquals(List.of("¡Ya voy!"), chat(), "the higher priority plays first");
+        host.run("tick 60");
+        assertTrue(voiced("38|39"), "the lower one waits for the busy window");
+        // WHISTLE cools down 100 ticks and she is busy until PAT's line ends: this short request expires first
+        FemboyDialogueManager.request(f, DialogueCategory.WHISTLE, 20);
+        Minecraft.SHOWN.clear();
+        host.run("tick 60");
+        assertEquals(List.of(), Minecraft.SHOWN.stream().filter(l -> l.contains("dialogue")).toList());
+        FemboyDialogueManager.request(f, DialogueCategory.PAT);
+        host.run("tick 1");
+        assertFalse(voiced("38|39"), "PAT is still cooling down");
+        host.run("tick 20");
+        assertTrue(voiced("38|39"), "and speaks once its cooldown ends");
+    }
+
+    @Test
+    void horrorLinesFollowTreatmentCauseAndDeath() {
+        host.run("tp -30.5 -60 -30.5");
+        HorrorFemboyEntity h = ModEntities.HORROR_FEMBOY.get().m_20615_(host.level);
+        h.initializeFromSnapshot(host.player.m_20148_(), new MachineSavedData.HorrorSnapshot(UUID.randomUUID(), 2, 0, 2, 0, -1, 0));
+        h.m_7678_(30.5, -60, 30.5, 0, 0);
+        host.level.m_7967_(h);
+        Minecraft.SHOWN.clear();
+        HorrorDialogueManager.request(h, host.player, HorrorDialogueCue.FIRST_APPEARANCE);
+        host.run("tick 1");
+        assertTrue(Minecraft.SHOWN.get(0).matches("\\[sound] femboy_adventure:horror_dialogue_00[02]"), Minecraft.SHOWN.toString());
+        assertTrue(List.of("¿Me recuerdas?", "Me dejaste sola, mami...").containsAll(chat()) && chat().size() == 1, chat().toString());
+        HorrorDialogueManager.request(h, host.player, HorrorDialogueCue.AMBIENT_WHISPER);
+        host.run("tick 70");
+        assertEquals("Tenía tanta sed...", chat().get(1), "a thirst death whispers of thirst");
+        host.run("hold minecraft:netherite_sword");
+        for (int i = 0; i < 40 && !h.isDying(); i++) host.run("attack femboy_adventure:horror_femboy");
+        host.run("tick 90");
+        assertEquals(List.of("Solo quería que me cuidaras..."), chat().subList(2, chat().size()), "DEATH speaks at once and drops the queued HURT");
+    }
+}

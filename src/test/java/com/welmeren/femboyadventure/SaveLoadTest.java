@@ -1,0 +1,100 @@
+package com.welmeren.femboyadventure;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.welmeren.femboyadventure.cosmetic.CosmeticType;
+import com.welmeren.femboyadventure.entity.FemboyEntity;
+import com.welmeren.femboyadventure.entity.MachineEntity;
+import com.welmeren.femboyadventure.network.*;
+import com.welmeren.femboyadventure.world.MachineSavedData;
+import example.ExampleHost;
+import java.util.*;
+import net.minecraft.client.Minecraft;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.DyeColor;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import org.junit.jupiter.api.Test;
+
+class SaveLoadTest {
+    private static <T extends Entity> List<T> all(ExampleHost host, Class<T> type) {
+        return host.level.getEntities().stream().filter(type::isInstance).map(type::cast).toList();
+    }
+
+    @Test
+    void herStateAndTheMachineRecordSurviveQuittingAndComingBack() {
+        ExampleHost host = new ExampleHost();
+        host.run("tick 2");
+        for (String flower : List.of("oxeye_daisy", "allium", "poppy", "dandelion")) {
+            host.run("hold minecraft:" + flower);
+            host.run("interact femboy_adventure:machine");
+        }
+        host.run("tick 80");
+        host.run("interact femboy_adventure:machine");
+        host.run("tick 55");
+        int machine = all(host, MachineEntity.class).get(0).m_19879_();
+        FemboyEntity her = all(host, FemboyEntity.class).get(0);
+        host.run("give minecraft:pink_dye");
+        ModNetwork.sendAction(new MenuActionPacket(machine, MenuActionPacket.APPLY_DYE, DyeColor.PINK.m_41060_()));
+        ModNetwork.sendAction(new MenuActionPacket(machine, MenuActionPacket.START_ADVENTURE, 0));
+        ModNetwork.sendOwnerTreatment(new SetOwnerTreatmentPacket(her.m_19879_(), 2));
+        host.run("give femboy_adventure:mineral_femboy 10");
+        ModNetwork.sendCosmeticAction(new CosmeticActionPacket(her.m_19879_(), CosmeticActionPacket.BUY, CosmeticType.WITCH_HAT.id()));
+        her.equipBackpack();
+        her.storeInBackpack(new ItemStack(Items.f_42413_, 7));
+        host.run("sneak on");
+        host.run("interact femboy_adventure:femboy");
+        host.run("sneak off");
+        host.run("interact femboy_adventure:femboy"); // a pat while she sits
+        ModNetwork.sendCommand(new FemboyCommandPacket(her.m_19879_(), FemboyEntity.ORDER_STAY, FemboyEntity.MINERAL_IRON));
+        host.run("tick 20");
+        MachineSavedData.get(host.server.overworld()).scheduleHorror(host.player.m_20148_(), her.m_20148_(), 1, 6, 2, 0, 0, 99999);
+        CompoundTag before = her.saveWithoutId(new CompoundTag());
+        UUID player = host.player.m_20148_();
+
+        Minecraft.SHOWN.clear();
+        host.run("save");
+        host.run("reload");
+        FemboyEntity back = all(host, FemboyEntity.class).get(0);
+        assertEquals(before, back.saveWithoutId(new CompoundTag()));
+        assertEquals(DyeColor.PINK, back.getDyeColor());
+        assertEquals(CosmeticType.WITCH_HAT, back.getEquippedCosmetic());
+        assertEquals(FemboyEntity.ORDER_STAY, back.getOrder());
+        assertEquals(2, back.getOwnerTreatment());
+        assertEquals(1, before.getInt("PatCount"));
+        assertTrue(back.hasBackpack());
+        assertEquals("[{id=minecraft:coal, Count=7}]", before.m_128437_("BackpackItems", 10).toString());
+        assertEquals(player, host.player.m_20148_());
+        MachineSavedData data = MachineSavedData.get(host.server.overworld());
+        assertTrue(data.isFemboyAlive(player, back.m_20148_()));
+        assertEquals(MachineSavedData.HORROR_PENDING, data.getHorrorState(player));
+        assertTrue(all(host, MachineEntity.class).isEmpty(), "the login placed a second machine");
+        assertFalse(Minecraft.SHOWN.contains("[sound] femboy_adventure:machine_spawn"));
+    }
+
+    @Test
+    void outOfRangeSavedValuesAreClampedOrDropped() {
+        ExampleHost host = new ExampleHost();
+        CompoundTag tag = new CompoundTag();
+        tag.putString("id", "femboy_adventure:femboy");
+        tag.putInt("Order", 99);
+        tag.putInt("PatCount", 500);
+        tag.putInt("Hunger", 250);
+        tag.putInt("HungerNeedTicks", 100000);
+        tag.putInt("SelectedMineral", -4);
+        tag.putInt("OwnerTreatment", 9);
+        tag.putInt("EquippedCosmetic", CosmeticType.WITCH_HAT.id()); // not owned
+        FemboyEntity her = (FemboyEntity) EntityType.create(tag, host.level).orElseThrow();
+        assertEquals(FemboyEntity.ORDER_STAY, her.getOrder());
+        assertEquals(100, her.getHunger());
+        assertEquals(100, her.getThirst()); // missing: full
+        assertEquals(FemboyEntity.MINERAL_COAL, her.getSelectedMineral());
+        assertEquals(3, her.getOwnerTreatment());
+        assertEquals(CosmeticType.NONE, her.getEquippedCosmetic());
+        CompoundTag saved = her.saveWithoutId(new CompoundTag());
+        assertEquals(100, saved.getInt("PatCount"));
+        assertEquals(239, saved.getInt("HungerNeedTicks"));
+    }
+}
