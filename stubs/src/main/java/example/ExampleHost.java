@@ -32,6 +32,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.DropExperienceBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -241,12 +242,13 @@ public class ExampleHost {
             case "gamerule" -> { return server.getGameRules().set(a[1], a[2]); }
             case "village" -> level.villages.add(pos(a, 1));
             case "give", "hold" -> {
-                String[] itemTag = a[1].split("\\{", 2); // ITEM{Key:"value",...}: string tags, as /give writes them
+                String[] itemTag = a[1].split("\\{", 2); // ITEM{Key:"value",Key:1,...}: string and int tags, as /give writes them
                 Item item = ForgeRegistries.ITEMS.getValue(id(itemTag[0]));
                 if (item == null) return false;
                 ItemStack stack = new ItemStack(item, a.length > 2 ? Integer.parseInt(a[2]) : 1);
                 if (itemTag.length > 1) for (String kv : itemTag[1].replace("}", "").split(","))
-                    stack.m_41784_().putString(kv.split(":", 2)[0], kv.split(":", 2)[1].replace("\"", ""));
+                    if (kv.split(":", 2)[1].matches("-?\\d+")) stack.m_41784_().putInt(kv.split(":", 2)[0], Integer.parseInt(kv.split(":", 2)[1]));
+                    else stack.m_41784_().putString(kv.split(":", 2)[0], kv.split(":", 2)[1].replace("\"", ""));
                 Inventory inv = player.m_150109_();
                 if (a[0].equals("hold")) inv.m_6836_(inv.f_35977_, stack);
                 else if (!inv.m_36054_(stack) || !stack.m_41619_()) player.m_36176_(stack, false);
@@ -258,9 +260,15 @@ public class ExampleHost {
                 syncClient();
             }
             case "setblock" -> {
-                Block block = ForgeRegistries.BLOCKS.getValue(id(a[4]));
+                String[] blockProps = a[4].split("\\[", 2); // BLOCK[name=value,...], as /setblock writes states
+                Block block = ForgeRegistries.BLOCKS.getValue(id(blockProps[0]));
                 if (block == null) return false;
-                level.m_7731_(pos(a, 1), block.m_49966_(), Block.UPDATE_ALL);
+                BlockState state = block.m_49966_();
+                if (blockProps.length > 1) for (String kv : blockProps[1].replace("]", "").split(",")) {
+                    state = withValue(state, kv.split("=", 2)[0], kv.split("=", 2)[1]);
+                    if (state == null) return false;
+                }
+                level.m_7731_(pos(a, 1), state, Block.UPDATE_ALL);
             }
             case "summon" -> {
                 EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(id(a[1]));
@@ -308,9 +316,9 @@ public class ExampleHost {
         return true;
     }
 
-    /** One game tick: the server's levels (entities, block entities, players) while the client is in the world, then a client frame. */
+    /** One game tick: the server's levels (entities, block entities, players), then a client frame. */
     public void tick() {
-        if (client.f_91073_ != null) server.tickServer();
+        server.tickServer();
         syncClient();
         client.frame();
     }
@@ -340,7 +348,9 @@ public class ExampleHost {
         if (state.m_60795_() || state.m_60800_(level, pos) < 0) return;
         if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, state, player))) return;
         ItemStack tool = player.m_21205_();
-        level.destroyBlock(pos, !state.requiresCorrectToolForDrops() || tool.m_41735_(state), player, tool);
+        boolean drops = !state.requiresCorrectToolForDrops() || tool.m_41735_(state);
+        level.destroyBlock(pos, drops, player, tool);
+        if (drops && state.m_60734_() instanceof DropExperienceBlock ore) player.giveExperiencePoints(ore.getExpDrop(player.m_217043_()));
     }
 
     /** `#id`, or the nearest living entity of a type id. */
@@ -349,6 +359,17 @@ public class ExampleHost {
         EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(id(what));
         return level.getEntities().stream().filter(e -> e.m_6095_() == type && !e.m_213877_())
                 .min(Comparator.comparingDouble(player::m_20280_)).orElse(null);
+    }
+
+    /** The state with its property NAME set to the value written VALUE; null when the block has no such property or value. */
+    private static BlockState withValue(BlockState state, String name, String value) {
+        for (var property : state.getValues().keySet()) if (property.getName().equals(name)) return withValue(state, property, value);
+        return null;
+    }
+
+    private static <T extends Comparable<T>> BlockState withValue(BlockState state, net.minecraft.world.level.block.state.properties.Property<T> property, String value) {
+        for (T v : property.getPossibleValues()) if (String.valueOf(v).toLowerCase(Locale.ROOT).equals(value)) return state.m_61124_(property, v);
+        return null;
     }
 
     private static ResourceLocation id(String s) { return s.contains(":") ? new ResourceLocation(s) : new ResourceLocation("minecraft", s); }

@@ -14,8 +14,9 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraftforge.registries.ForgeRegistries;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class CompanionTest {
     private static final String WATER = "minecraft:potion{Potion:\"minecraft:water\"}";
     private ExampleHost host;
@@ -35,6 +36,7 @@ class CompanionTest {
 
     private void run(String... actions) { for (String a : actions) host.run(a); }
     private boolean shown(String part) { return Minecraft.SHOWN.stream().anyMatch(l -> l.contains(part)); }
+    private boolean hud(String part) { return Minecraft.SHOWN.stream().anyMatch(l -> l.startsWith("[hud]") && l.contains(part)); }
     private long count(String part) { return Minecraft.SHOWN.stream().filter(l -> l.contains(part)).count(); }
     private int slotOf(net.minecraft.world.item.Item item) {
         for (int i = 0; i < 36; i++) if (host.player.m_150109_().m_8020_(i).m_150930_(item)) return i;
@@ -61,7 +63,7 @@ class CompanionTest {
         assertTrue(shown("[screen] CommandWheelScreen"));
         run("key escape", "sneak on", "interact femboy_adventure:femboy", "sneak off", "interact femboy_adventure:femboy", "tick 1");
         assertTrue(her.isSitting());
-        assertTrue(shown("[sound] femboy_adventure:pat") && shown("[hud] CARICIAS 1 / 100"));
+        assertTrue(shown("[sound] femboy_adventure:pat") && hud("CARICIAS 1 / 100"));
         Minecraft.SHOWN.clear();
         run("sneak on", "interact femboy_adventure:femboy", "sneak off", "tick 1");
         assertFalse(her.isSitting());
@@ -95,7 +97,7 @@ class CompanionTest {
         assertEquals(94, her.getHunger());
         run("interact femboy_adventure:femboy");
         assertEquals(100, her.getThirst());
-        assertTrue(host.player.m_21205_().m_41619_() && slotOf(Items.f_42590_) >= 0, "bottle back empty");
+        assertTrue(slotOf(Items.f_42589_) < 0 && slotOf(Items.f_42590_) >= 0, "bottle back empty");
         run("hold minecraft:bread 2", "interact femboy_adventure:femboy");
         assertEquals(100, her.getHunger());
         assertEquals(1, host.player.m_21205_().m_41613_());
@@ -120,6 +122,7 @@ class CompanionTest {
     }
 
     @Test
+    @Order(1) // first: a death alert left showing (12 s) by another test would hold the warning in the queue
     void alertsThenNeglectDeathDropsAndRecordsIt() {
         start();
         her.equipBackpack();
@@ -129,12 +132,12 @@ class CompanionTest {
         int warnAt = -1, criticalAt = -1;
         for (int i = 0; i < 20000 && !her.m_21224_(); i++) {
             host.tick();
-            if (warnAt < 0 && shown("[hud] ¡ATENCIÓN! | Causa: deshidratación")) warnAt = her.getThirst();
-            if (criticalAt < 0 && shown("[hud] ¡ESTADO CRÍTICO! | Causa: deshidratación")) criticalAt = her.getThirst();
+            if (warnAt < 0 && hud("¡ATENCIÓN! | Causa: deshidratación")) warnAt = her.getThirst();
+            if (criticalAt < 0 && hud("¡ESTADO CRÍTICO! | Causa: deshidratación")) criticalAt = her.getThirst();
         }
         assertEquals(13, warnAt, "1200 ticks left at 96 a point");
         assertEquals(4, criticalAt, "300 ticks left");
-        assertTrue(shown("[hud] TU FEMBOY HA MUERTO"));
+        assertTrue(hud("TU FEMBOY HA MUERTO"));
         run("tick 25");
         assertTrue(her.m_213877_());
         assertEquals(java.util.Set.of("iron_sword", "glass_bottle", "femboy_backpack"), host.level.getEntities().stream()
@@ -162,7 +165,7 @@ class CompanionTest {
         assertTrue(host.player.m_21205_().m_41619_() && shown("[chat] El silbato se rompió"));
         Minecraft.SHOWN.clear();
         run("sneak on", "interact femboy_adventure:femboy", "sneak off", "interact femboy_adventure:femboy", "tick 1");
-        assertTrue(shown("[hud] CARICIAS 1 / 100"), "reward re-armed");
+        assertTrue(hud("CARICIAS 1 / 100"), "reward re-armed");
     }
 
     @Test

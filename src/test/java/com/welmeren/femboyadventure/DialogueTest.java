@@ -47,7 +47,7 @@ class DialogueTest {
     void treatmentPicksLinesAndNickname() {
         String[][] want = {{"¡Entonces serás mi papi!", "Hola, papi, ¡por fin nos conocemos!", "¿Listo para pelear?"},
                 {"¡Entonces serás mi mami!", "Hola, mami, ¡por fin nos conocemos!", "¿Lista para pelear?"},
-                {"Hola, ¡por fin nos conocemos!", "¿Listo para pelear?"}};
+                {"Hola, ¡por fin nos conocemos!", "¡A pelear!"}};
         for (int t = 1; t <= 3; t++) {
             ExampleHost h = t == 1 ? host : new ExampleHost();
             FemboyEntity f = femboyIn(h, t);
@@ -61,7 +61,7 @@ class DialogueTest {
             List<String> said = chat();
             for (String line : want[t - 1]) assertTrue(said.contains(line), t + ": " + said);
             assertEquals(t == 3 ? 0 : 1, said.stream().filter(l -> l.startsWith("¡Entonces")).count());
-            String wrong = t == 2 ? "papi|¿Listo" : t == 1 ? "mami|¿Lista" : "papi|mami|¿Lista";
+            String wrong = t == 1 ? "mami|¿Lista|¡A" : t == 2 ? "papi|¿Listo|¡A" : "papi|mami|¿List";
             assertTrue(said.stream().noneMatch(l -> l.matches(".*(\\{APODO}|" + wrong + ").*")), said.toString());
         }
     }

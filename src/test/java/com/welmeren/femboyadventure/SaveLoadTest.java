@@ -2,6 +2,7 @@ package com.welmeren.femboyadventure;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.welmeren.femboyadventure.block.entity.DecorBlockEntity;
 import com.welmeren.femboyadventure.cosmetic.CosmeticType;
 import com.welmeren.femboyadventure.entity.FemboyEntity;
 import com.welmeren.femboyadventure.entity.MachineEntity;
@@ -10,6 +11,7 @@ import com.welmeren.femboyadventure.world.MachineSavedData;
 import example.ExampleHost;
 import java.util.*;
 import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -24,7 +26,7 @@ class SaveLoadTest {
     }
 
     @Test
-    void herStateAndTheMachineRecordSurviveQuittingAndComingBack() {
+    void herStateTheMachineRecordAndThePianoSurviveQuittingAndComingBack() {
         ExampleHost host = new ExampleHost();
         host.run("tick 2");
         for (String flower : List.of("oxeye_daisy", "allium", "poppy", "dandelion")) {
@@ -35,6 +37,8 @@ class SaveLoadTest {
         host.run("interact femboy_adventure:machine");
         host.run("tick 55");
         int machine = all(host, MachineEntity.class).get(0).m_19879_();
+        host.run("place femboy_adventure:piano_femboy 4 -60 4");
+        host.run("interact 4 -60 4"); // switched on before she is free, so she does not walk to it
         FemboyEntity her = all(host, FemboyEntity.class).get(0);
         host.run("give minecraft:pink_dye");
         ModNetwork.sendAction(new MenuActionPacket(machine, MenuActionPacket.APPLY_DYE, DyeColor.PINK.m_41060_()));
@@ -72,10 +76,13 @@ class SaveLoadTest {
         assertEquals(MachineSavedData.HORROR_PENDING, data.getHorrorState(player));
         assertTrue(all(host, MachineEntity.class).isEmpty(), "the login placed a second machine");
         assertFalse(Minecraft.SHOWN.contains("[sound] femboy_adventure:machine_spawn"));
+        assertTrue(((DecorBlockEntity) host.level.m_7702_(new BlockPos(4, -60, 4))).isPianoPlaying());
+        host.run("tick 7");
+        assertTrue(Minecraft.SHOWN.contains("[sound] femboy_adventure:piano_note"));
     }
 
     @Test
-    void outOfRangeSavedValuesAreClampedOrDropped() {
+    void outOfRangeSavedValuesAreClampedWrappedOrDropped() {
         ExampleHost host = new ExampleHost();
         CompoundTag tag = new CompoundTag();
         tag.putString("id", "femboy_adventure:femboy");
@@ -96,5 +103,17 @@ class SaveLoadTest {
         CompoundTag saved = her.saveWithoutId(new CompoundTag());
         assertEquals(100, saved.getInt("PatCount"));
         assertEquals(239, saved.getInt("HungerNeedTicks"));
+
+        host.run("place femboy_adventure:piano_femboy 4 -60 4");
+        DecorBlockEntity piano = (DecorBlockEntity) host.level.m_7702_(new BlockPos(4, -60, 4));
+        CompoundTag pianoTag = new CompoundTag();
+        pianoTag.putBoolean("PianoPlaying", true);
+        pianoTag.putInt("PianoSong", 5);
+        pianoTag.putInt("PianoNote", -1);
+        piano.m_142466_(pianoTag);
+        Minecraft.SHOWN.clear();
+        host.run("tick 7"); // a note of song 2, note 15: no index past the tunes
+        assertTrue(Minecraft.SHOWN.contains("[sound] femboy_adventure:piano_note"));
+        assertEquals(2, piano.saveWithFullMetadata().getInt("PianoSong"));
     }
 }

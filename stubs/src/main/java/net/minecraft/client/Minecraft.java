@@ -101,6 +101,7 @@ public class Minecraft {
         singleplayerServer = server;
         f_91073_ = level;
         f_91074_ = player;
+        lastHud = List.of();
         m_91152_(null);
     }
     /** Host-facing: false once the player quit the game. */

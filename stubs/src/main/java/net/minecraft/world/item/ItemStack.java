@@ -43,7 +43,7 @@ public final class ItemStack {
         return out;
     }
 
-    public boolean m_150930_(Item item) { return this.item == item; }
+    public boolean m_150930_(Item item) { return !m_41619_() && this.item == item; }
     public Item m_41720_() { return m_41619_() ? null : item; }
     public boolean m_41619_() { return item == null || count <= 0; }
     public int m_41613_() { return m_41619_() ? 0 : count; }

@@ -36,6 +36,8 @@ public abstract class Player extends LivingEntity {
     private int containerCounter;
     /** containerMenu: the open container (null while none is open). */
     public AbstractContainerMenu f_36096_;
+    /** totalExperience: every experience point the player got. */
+    public int totalExperience;
 
     protected Player(Level level) { super(EntityType.f_20532_, level); }
 
@@ -65,6 +67,7 @@ public abstract class Player extends LivingEntity {
         tag.put("Inventory", items);
         tag.putInt("SelectedItemSlot", inventory.f_35977_);
         if (!offhand.m_41619_()) tag.put("Offhand", offhand.m_41739_(new CompoundTag()));
+        tag.putInt("XpTotal", totalExperience);
     }
     public void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
@@ -72,7 +75,10 @@ public abstract class Player extends LivingEntity {
         for (int i = 0; i < items.size(); i++) inventory.m_6836_(items.getCompound(i).getInt("Slot"), ItemStack.m_41712_(items.getCompound(i)));
         inventory.f_35977_ = tag.getInt("SelectedItemSlot");
         if (tag.contains("Offhand")) offhand = ItemStack.m_41712_(tag.m_128469_("Offhand"));
+        totalExperience = tag.getInt("XpTotal");
     }
+    /** Host-facing: giveExperiencePoints(), as a broken ore's experience reaches its breaker. */
+    public void giveExperiencePoints(int points) { totalExperience += points; }
 
     // the main hand is the selected hotbar slot
     public ItemStack m_6844_(EquipmentSlot slot) { return slot == EquipmentSlot.MAINHAND ? inventory.m_36056_() : offhand; }
