@@ -300,6 +300,9 @@ public class ExampleHost {
                 if (target == null) return false;
                 player.m_5706_(target);
             }
+            case "sleep" -> { // lying down in a bed there; a refusal the event gave shows only what its listeners print
+                if (player.m_7720_(pos(a, 1)).isEmpty()) Minecraft.show("[host] sleeping at " + a[1] + " " + a[2] + " " + a[3]);
+            }
             case "place" -> { return place(a); }
             case "break" -> breakBlock(pos(a, 1));
             case "click" -> client.click(Double.parseDouble(a[1]), Double.parseDouble(a[2]));

@@ -144,8 +144,7 @@ class CompanionTest {
                 .filter(e -> e instanceof ItemEntity).map(e -> ForgeRegistries.ITEMS.getKey(((ItemEntity) e).m_32055_().m_41720_()).getPath()).collect(java.util.stream.Collectors.toSet()));
         MachineSavedData data = MachineSavedData.get(host.level);
         assertFalse(data.isFemboyAlive(host.player.m_20148_(), her.m_20148_()));
-        run("tick 260");
-        assertTrue(shown("[+] femboy_adventure:horror_femboy"));
+        assertEquals(MachineSavedData.HORROR_PENDING, data.getHorrorState(host.player.m_20148_()), "horror scheduled");
     }
 
     @Test

@@ -163,6 +163,7 @@ public class Minecraft {
         renderScreen(graphics);
         show("[screen] " + f_91080_.getClass().getSimpleName());
         for (String line : graphics.lines()) show("  " + line);
+        for (String sprite : graphics.sprites()) show("  " + sprite);
         for (GuiEventListener child : f_91080_.m_6702_())
             if (child instanceof AbstractWidget w && w.f_93624_) show("  [widget] " + w.getClass().getSimpleName() + " \"" + w.m_6035_().getString() + "\" @" + w.m_252754_() + "," + w.m_252907_()
                     + " " + w.m_5711_() + "x" + w.m_93694_() + (w.f_93623_ ? "" : " inactive"));

@@ -39,6 +39,7 @@ public class Items {
         reg("apple", new Item(food(4, 0.3F)));
         reg("bread", new Item(food(5, 0.6F)));
         reg("cooked_beef", new Item(food(8, 0.8F)));
+        reg("rotten_flesh", new Item(food(4, 0.1F)));
         reg("stick", new Item(new Item.Properties()));
         for (DyeColor color : DyeColor.values()) reg(color.m_41065_() + "_dye", new DyeItem(color, new Item.Properties()));
         // name, sword/pickaxe/axe/hoe attack bonuses as in the game
