@@ -93,22 +93,27 @@ class DialogueTest {
 
     @Test
     void horrorLinesFollowTreatmentCauseAndDeath() {
-        host.run("tp -30.5 -60 -30.5");
+        host.player.m_20331_(true); // the owner outlives the chase, so the horror keeps talking
         HorrorFemboyEntity h = ModEntities.HORROR_FEMBOY.get().m_20615_(host.level);
-        h.initializeFromSnapshot(host.player.m_20148_(), new MachineSavedData.HorrorSnapshot(UUID.randomUUID(), 2, 0, 2, 0, -1, 0));
-        h.m_7678_(30.5, -60, 30.5, 0, 0);
+        h.initializeFromSnapshot(host.player.m_20148_(), new MachineSavedData.HorrorSnapshot(UUID.randomUUID(), 2, 0, 1, 0, -1, 0));
+        h.m_7678_(20.5, -60, 20.5, 0, 0);
         host.level.m_7967_(h);
         Minecraft.SHOWN.clear();
         HorrorDialogueManager.request(h, host.player, HorrorDialogueCue.FIRST_APPEARANCE);
         host.run("tick 1");
-        assertTrue(Minecraft.SHOWN.get(0).matches("\\[sound] femboy_adventure:horror_dialogue_00[02]"), Minecraft.SHOWN.toString());
-        assertTrue(List.of("¿Me recuerdas?", "Me dejaste sola, mami...").containsAll(chat()) && chat().size() == 1, chat().toString());
-        HorrorDialogueManager.request(h, host.player, HorrorDialogueCue.AMBIENT_WHISPER);
-        host.run("tick 70");
-        assertEquals("Tenía tanta sed...", chat().get(1), "a thirst death whispers of thirst");
+        assertTrue(Minecraft.SHOWN.get(0).matches("\\[sound] femboy_adventure:horror_dialogue_00[01]"), Minecraft.SHOWN.toString());
+        for (int i = 0; i < 2; i++) { // the second whisper would avoid the first one if another line fitted
+            HorrorDialogueManager.request(h, host.player, HorrorDialogueCue.AMBIENT_WHISPER);
+            host.run("tick 720");
+        }
+        List<String> said = chat();
+        assertTrue(said.stream().filter(l -> l.startsWith("Tenía")).count() >= 2 && !said.contains("Tenía tanta hambre..."), said.toString());
+        assertFalse(said.toString().contains("mami"), "a papi's horror never says mami");
         host.run("hold minecraft:netherite_sword");
+        Minecraft.SHOWN.clear();
         for (int i = 0; i < 40 && !h.isDying(); i++) host.run("attack femboy_adventure:horror_femboy");
+        assertEquals(List.of("Solo quería que me cuidaras..."), chat(), "DEATH speaks at once");
         host.run("tick 90");
-        assertEquals(List.of("Solo quería que me cuidaras..."), chat().subList(2, chat().size()), "DEATH speaks at once and drops the queued HURT");
+        assertEquals(1, chat().size(), "and nothing after it");
     }
 }

@@ -11,7 +11,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
@@ -141,7 +140,7 @@ class WorkOrdersTest {
         order(CHOP);
         run("tick 200");
         List<String> broken = Minecraft.SHOWN.stream().filter(l -> l.startsWith("[block] broken")).toList();
-        assertEquals(List.of(-60, -59, -58, -57), broken.stream().map(l -> Integer.parseInt(l.split(" ")[6])).toList(), "the oak tree, bottom up");
+        assertEquals(List.of(-60, -59, -58, -57), broken.stream().map(l -> Integer.parseInt(l.split(" ")[5])).toList(), "the oak tree, bottom up");
         assertTrue(broken.stream().allMatch(l -> l.contains("oak_log at 6 ")));
         assertEquals("minecraft:birch_log", id(at(-6, -60, -4)), "logs touching planks are a build");
         assertEquals("minecraft:spruce_log", id(at(0, -60, -7)), "no leaves, no tree");

@@ -49,6 +49,7 @@ public class Minecraft {
     private IntegratedServer singleplayerServer;
     private boolean running = true;
     private List<String> lastHud = List.of();
+    private boolean cameraShaking;
     private boolean handlingInput;
     private final List<Runnable> pending = new ArrayList<>();
 
@@ -111,7 +112,11 @@ public class Minecraft {
     public void frame() {
         if (f_91073_ != null) entityRenderDispatcher.renderAll(f_91073_);
         if (f_91074_ != null) {
-            MinecraftForge.EVENT_BUS.post(new ViewportEvent.ComputeCameraAngles(f_91074_.m_146908_(), f_91074_.m_146909_(), 0.0F));
+            ViewportEvent.ComputeCameraAngles camera = new ViewportEvent.ComputeCameraAngles(f_91074_.m_146908_(), f_91074_.m_146909_(), 0.0F);
+            MinecraftForge.EVENT_BUS.post(camera);
+            boolean shaking = camera.getYaw() != f_91074_.m_146908_() || camera.getPitch() != f_91074_.m_146909_() || camera.getRoll() != 0.0F;
+            if (shaking != cameraShaking) show(shaking ? "[camera] shaking" : "[camera] steady");
+            cameraShaking = shaking;
             List<String> hud = List.of();
             if (!f_91066_.f_92062_) {
                 GuiGraphics graphics = new GuiGraphics(window.m_85445_(), window.m_85446_());

@@ -55,7 +55,8 @@ public class GuiGraphics {
     public void m_280364_(Font font, FormattedCharSequence text, int centerX, int y, int colour) { m_280137_(font, text.toString(), centerX, y, colour); }
     public void m_280557_(Font font, Component text, int x, int y) { text(font, text.getString(), x + 12, y - 12); }
     public void m_280480_(ItemStack stack, int x, int y) {
-        if (!stack.m_41619_()) lines.add("[item] " + ForgeRegistries.ITEMS.getKey(stack.m_41720_()) + " x" + stack.m_41613_() + at(x, y));
+        if (!stack.m_41619_()) lines.add("[item] " + ForgeRegistries.ITEMS.getKey(stack.m_41720_()) + " x" + stack.m_41613_()
+                + (stack.m_41720_().m_5812_(stack) ? " glinting" : "") + at(x, y));
     }
 
     public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {

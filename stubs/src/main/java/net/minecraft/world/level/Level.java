@@ -92,7 +92,11 @@ public abstract class Level implements LevelAccessor {
         return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
     }
     public void m_6801_(int breakerId, BlockPos pos, int progress) { } // crack overlay: nothing drawn
-    public void m_46796_(int type, BlockPos pos, int data) { } // particles and sounds of level events: none needed
+    /** levelEvent(): 2001 is a block's break effect (its particles and break sound), seen as one line; others show nothing. */
+    public void m_46796_(int type, BlockPos pos, int data) {
+        if (type == 2001) Minecraft.show("[block] break effect " + ForgeRegistries.BLOCKS.getKey(Block.m_49803_(data).m_60734_())
+                + " at " + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_());
+    }
 
     public int m_6924_(Heightmap.Types type, int x, int z) {
         for (int y = MAX_Y - 1; y >= MIN_Y; y--) if (blocks.containsKey(new BlockPos(x, y, z))) return y + 1;

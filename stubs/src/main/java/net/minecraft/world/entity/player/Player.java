@@ -13,6 +13,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.MenuProvider;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -52,6 +53,13 @@ public abstract class Player extends LivingEntity {
         if (!m_9236_().f_46443_ && m_6144_() && m_20202_() != null) { m_8127_(); setShiftKeyDown(false); }
         super.m_8119_();
         cooldowns.tick();
+    }
+
+    /** hurt(): the player sees the hearts drop. */
+    public boolean m_6469_(DamageSource source, float amount) {
+        boolean hurt = super.m_6469_(source, amount);
+        if (hurt) Minecraft.show("[hud] health " + m_21223_() + " / " + m_21233_());
+        return hurt;
     }
 
     // saved: the inventory's stacks with their slots, and the selected slot

@@ -1,6 +1,7 @@
 // Stand-in for the host's net.minecraft.client.gui.screens.inventory.AbstractContainerScreen, written for this mod's calls.
 package net.minecraft.client.gui.screens.inventory;
 
+import java.util.*;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
@@ -45,12 +46,15 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         graphics.m_280614_(f_96547_, f_96539_, f_97728_, f_97729_, 0x404040, false);
         graphics.m_280614_(f_96547_, f_169604_, f_97730_, f_97731_, 0x404040, false);
     }
-    /** Tooltip of the item under the mouse. */
+    /** Tooltip of the item under the mouse: its name, then the lines its item adds (appendHoverText), one under another. */
     protected void m_280072_(GuiGraphics graphics, int mouseX, int mouseY) {
         for (Slot slot : f_97732_.f_38839_) {
             int x = f_97735_ + slot.f_40220_, y = f_97736_ + slot.f_40221_;
             ItemStack stack = slot.m_7993_();
-            if (mouseX >= x && mouseX < x + 16 && mouseY >= y && mouseY < y + 16 && !stack.m_41619_()) graphics.m_280557_(f_96547_, stack.m_41786_(), mouseX, mouseY);
+            if (mouseX < x || mouseX >= x + 16 || mouseY < y || mouseY >= y + 16 || stack.m_41619_()) continue;
+            List<Component> lines = new ArrayList<>(List.of(stack.m_41786_()));
+            stack.m_41720_().m_7373_(stack, f_96541_.f_91073_, lines, null);
+            for (int i = 0; i < lines.size(); i++) graphics.m_280557_(f_96547_, lines.get(i), mouseX, mouseY + 10 * i);
         }
     }
     /** Escape or the inventory key (E) closes a container screen. */

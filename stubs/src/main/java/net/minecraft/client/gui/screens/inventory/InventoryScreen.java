@@ -12,6 +12,10 @@ public class InventoryScreen extends AbstractContainerScreen<InventoryMenu> {
         super(new InventoryMenu(player.m_150109_(), true, player), player.m_150109_(), Component.m_237115_("container.crafting"));
         this.f_97728_ = 97;
     }
+    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        super.m_88315_(graphics, mouseX, mouseY, partialTick);
+        m_280072_(graphics, mouseX, mouseY);
+    }
     /** The player model following the mouse: nothing is drawn. */
     public static void m_274545_(GuiGraphics graphics, int x, int y, int scale, float mouseX, float mouseY, LivingEntity entity) { }
 }
