@@ -93,7 +93,10 @@ class DialogueTest {
 
     @Test
     void horrorLinesFollowTreatmentCauseAndDeath() {
-        host.player.m_20331_(true); // the owner outlives the chase, so the horror keeps talking
+        // the owner waits on a pillar out of reach, so the horror keeps talking and only chases on its timer
+        host.run("gamerule mobGriefing false");
+        host.run("setblock 0 -55 0 minecraft:stone");
+        host.run("tp 0.5 -54 0.5");
         HorrorFemboyEntity h = ModEntities.HORROR_FEMBOY.get().m_20615_(host.level);
         h.initializeFromSnapshot(host.player.m_20148_(), new MachineSavedData.HorrorSnapshot(UUID.randomUUID(), 2, 0, 1, 0, -1, 0));
         h.m_7678_(20.5, -60, 20.5, 0, 0);
@@ -102,12 +105,13 @@ class DialogueTest {
         HorrorDialogueManager.request(h, host.player, HorrorDialogueCue.FIRST_APPEARANCE);
         host.run("tick 1");
         assertTrue(Minecraft.SHOWN.get(0).matches("\\[sound] femboy_adventure:horror_dialogue_00[01]"), Minecraft.SHOWN.toString());
-        for (int i = 0; i < 2; i++) { // the second whisper would avoid the first one if another line fitted
+        // two whispers (cooldown 700, a chase may take the turn): the second would avoid the first if another line fitted
+        for (int i = 0; i < 30 && chat().stream().filter(l -> l.startsWith("Tenía")).count() < 2; i++) {
             HorrorDialogueManager.request(h, host.player, HorrorDialogueCue.AMBIENT_WHISPER);
-            host.run("tick 720");
+            host.run("tick 100");
         }
         List<String> said = chat();
-        assertTrue(said.stream().filter(l -> l.startsWith("Tenía")).count() >= 2 && !said.contains("Tenía tanta hambre..."), said.toString());
+        assertEquals(List.of("Tenía tanta sed...", "Tenía tanta sed..."), said.stream().filter(l -> l.startsWith("Tenía")).toList(), said.toString());
         assertFalse(said.toString().contains("mami"), "a papi's horror never says mami");
         host.run("hold minecraft:netherite_sword");
         Minecraft.SHOWN.clear();
