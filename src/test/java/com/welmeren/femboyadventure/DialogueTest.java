@@ -21,9 +21,7 @@ class DialogueTest {
     final ExampleHost host = new ExampleHost();
 
     /** A femboy of the player's whose adventure has started, as the machine leaves her, with the treatment chosen (0 = none). */
-    FemboyEntity femboy(int treatment) { return femboyIn(host, treatment); }
-
-    static FemboyEntity femboyIn(ExampleHost host, int treatment) {
+    static FemboyEntity femboy(ExampleHost host, int treatment) {
         FemboyEntity f = ModEntities.FEMBOY.get().m_20615_(host.level);
         f.m_7678_(1.5, -60, 0.5, 0, 0);
         f.setOwnerId(host.player.m_20148_());
@@ -38,7 +36,7 @@ class DialogueTest {
 
     @Test
     void requestedLinePlaysToOwnerWithItsVoice() {
-        femboy(1);
+        femboy(host, 1);
         host.run("tick 1");
         assertEquals(List.of("[sound] femboy_adventure:dialogue_001", "[chat] Femboy: ¡Entonces serás mi papi!"), Minecraft.SHOWN.subList(0, 2));
     }
@@ -50,12 +48,11 @@ class DialogueTest {
                 {"Hola, ¡por fin nos conocemos!", "¡A pelear!"}};
         for (int t = 1; t <= 3; t++) {
             ExampleHost h = t == 1 ? host : new ExampleHost();
-            FemboyEntity f = femboyIn(h, t);
+            FemboyEntity f = femboy(h, t);
             h.run("tick 120");
             h.run("give minecraft:iron_sword");
             assertTrue(f.assignOrder(h.player, 4, 0));
-            h.run("tick 2");
-            h.run("tick 180"); // a second COMBAT_START line after the cooldown: a wrong-form line would now be picked
+            h.run("tick 182"); // COMBAT_START, then a second COMBAT_START line after the cooldown: a wrong-form line would now be picked
             FemboyDialogueManager.request(f, DialogueCategory.COMBAT_START);
             h.run("tick 2");
             List<String> said = chat();
@@ -70,7 +67,7 @@ class DialogueTest {
 
     @Test
     void priorityCooldownAndExpiry() {
-        FemboyEntity f = femboy(3);
+        FemboyEntity f = femboy(host, 3);
         host.run("tick 120");
         Minecraft.SHOWN.clear();
         FemboyDialogueManager.request(f, DialogueCategory.PAT);
