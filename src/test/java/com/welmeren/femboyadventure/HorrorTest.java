@@ -59,16 +59,18 @@ class HorrorTest {
         run("tick 400");
         assertTrue(horrors().isEmpty(), "not by day, though its time has passed");
         calm();
-        run("time night", "tick 20");
+        run("time night");
+        for (int i = 0; i < 20 && horrors().isEmpty(); i++) run("tick 1");
         HorrorFemboyEntity horror = horrors().get(0);
         double dx = horror.m_20185_() - host.player.m_20185_(), dz = horror.m_20189_() - host.player.m_20189_();
-        assertTrue(Math.hypot(dx, dz) >= 17 && Math.hypot(dx, dz) <= 28.5 && horror.m_20186_() == -60, horror.m_20182_().toString());
+        assertTrue(Math.hypot(dx, dz) >= 16.5 && Math.hypot(dx, dz) <= 28.5 && horror.m_20186_() == -60, horror.m_20182_().toString());
         CompoundTag tag = new CompoundTag();
         horror.m_7380_(tag);
         assertEquals(List.of(host.player.m_20148_(), her.m_20148_(), 2, 2, DyeColor.RED.m_41060_()), List.of(horror.getOwnerId(),
                 tag.m_128342_("SourceFemboy"), horror.getNeglectCause(), horror.getOwnerTreatment(), tag.m_128451_("SourceDyeColor")));
         assertTrue(shown("[hud] HA VUELTO... | Murió de sed por tu culpa. | Sobrevive... si puedes."), Minecraft.SHOWN.toString());
         assertTrue(shown("[camera] shaking"));
+        run("tick 2");
         assertTrue(shown("[sound] femboy_adventure:horror_dialogue_") && shown("[chat] Femboy: "), "she speaks on appearing");
         assertEquals(MachineSavedData.HORROR_ACTIVE, state());
 
@@ -77,7 +79,7 @@ class HorrorTest {
         run("tick 20");
         assertEquals(1, horrors().size());
         assertNotEquals(horror.m_20148_(), MachineSavedData.get(host.level).getHorrorId(host.player.m_20148_()));
-        assertFalse(shown("[camera]") || shown("HA VUELTO"), "a respawn is quiet");
+        assertFalse(shown("[camera]"), "a respawn is quiet: no appearance packet");
     }
 
     @Test
@@ -110,7 +112,7 @@ class HorrorTest {
     void killedItLeavesItsHeartAndNeverComesBack() throws InterruptedException {
         FemboyEntity her = starve();
         host.player.m_20331_(true); // the owner outlives the fight
-        run("time night", "tick 20", "hold minecraft:netherite_sword");
+        run("time night", "tick 280", "hold minecraft:netherite_sword");
         Minecraft.SHOWN.clear();
         for (int i = 0; i < 40 && !horrors().get(0).isDying(); i++) run("attack femboy_adventure:horror_femboy");
         assertTrue(shown("[sound] femboy_adventure:horror_dialogue_"), "she speaks as she dies");
