@@ -15,7 +15,6 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -342,14 +341,14 @@ public class ExampleHost {
     private boolean useBlock(BlockPos pos) {
         BlockState state = level.m_8055_(pos);
         if (state.m_60795_()) return false;
-        state.m_60734_().m_6227_(state, level, pos, player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos));
+        state.m_60734_().m_6227_(state, level, pos, player, InteractionHand.MAIN_HAND, new BlockHitResult());
         return true;
     }
 
     private void breakBlock(BlockPos pos) {
         BlockState state = level.m_8055_(pos);
         if (state.m_60795_() || state.m_60800_(level, pos) < 0) return;
-        if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, state, player))) return;
+        MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(pos, state, player));
         ItemStack tool = player.m_21205_();
         boolean drops = !state.requiresCorrectToolForDrops() || tool.m_41735_(state);
         level.destroyBlock(pos, drops, player, tool);

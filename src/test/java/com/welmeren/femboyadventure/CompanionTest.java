@@ -3,7 +3,6 @@ package com.welmeren.femboyadventure;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.welmeren.femboyadventure.entity.FemboyEntity;
-import com.welmeren.femboyadventure.registry.ModEntities;
 import com.welmeren.femboyadventure.registry.ModItems;
 import com.welmeren.femboyadventure.world.MachineSavedData;
 import example.ExampleHost;
@@ -14,24 +13,16 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraftforge.registries.ForgeRegistries;
-import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.Test;
 
-@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class CompanionTest {
     private static final String WATER = "minecraft:potion{Potion:\"minecraft:water\"}";
     private ExampleHost host;
     private FemboyEntity her;
 
-    /** A released femboy, as the machine hands her over (start adventure, treatment chosen). */
     private void start() {
         host = new ExampleHost();
-        her = (FemboyEntity) ModEntities.FEMBOY.get().m_20615_(host.level);
-        her.m_7678_(2.5, -60, 0.5, 0, 0);
-        her.setOwnerId(host.player.m_20148_());
-        host.level.m_7967_(her);
-        her.startAdventure();
-        her.setOwnerTreatment(host.player, 3);
-        Minecraft.SHOWN.clear();
+        her = TestWorld.femboy(host, 2.5, 0.5, 3);
     }
 
     private void run(String... actions) { for (String a : actions) host.run(a); }
@@ -122,7 +113,6 @@ class CompanionTest {
     }
 
     @Test
-    @Order(1) // first: a death alert left showing (12 s) by another test would hold the warning in the queue
     void alertsThenNeglectDeathDropsAndRecordsIt() {
         start();
         her.equipBackpack();
@@ -180,7 +170,10 @@ class CompanionTest {
         run("use");
         assertTrue(shown("[actionbar] Este silbato no es tuyo"));
         tag.m_128362_("FemboyOwner", host.player.m_20148_());
-        run("tick 12100", "use");
+        run("tick 20"); // tracked, she dies, though not of neglect: that death's alert stays 12 real seconds and would hold another test's warning
+        her.m_21153_(0);
+        her.m_6667_(her.m_269291_().m_269548_());
+        run("tick 20", "use");
         assertTrue(her.m_213877_());
         assertTrue(shown("[actionbar] Tu Femboy ya no está"), "whistle_dead, not whistle_missing");
     }

@@ -8,8 +8,6 @@ import com.welmeren.femboyadventure.dialogue.HorrorDialogueCue;
 import com.welmeren.femboyadventure.dialogue.HorrorDialogueManager;
 import com.welmeren.femboyadventure.entity.FemboyEntity;
 import com.welmeren.femboyadventure.entity.HorrorFemboyEntity;
-import com.welmeren.femboyadventure.registry.ModEntities;
-import com.welmeren.femboyadventure.world.MachineSavedData;
 import example.ExampleHost;
 import java.util.List;
 import java.util.UUID;
@@ -20,23 +18,11 @@ import org.junit.jupiter.api.Test;
 class DialogueTest {
     final ExampleHost host = new ExampleHost();
 
-    /** A femboy of the player's whose adventure has started, as the machine leaves her, with the treatment chosen (0 = none). */
-    static FemboyEntity femboy(ExampleHost host, int treatment) {
-        FemboyEntity f = ModEntities.FEMBOY.get().m_20615_(host.level);
-        f.m_7678_(1.5, -60, 0.5, 0, 0);
-        f.setOwnerId(host.player.m_20148_());
-        host.level.m_7967_(f);
-        f.startAdventure();
-        if (treatment != 0) f.setOwnerTreatment(host.player, treatment);
-        Minecraft.SHOWN.clear();
-        return f;
-    }
-
     List<String> chat() { return Minecraft.SHOWN.stream().filter(l -> l.startsWith("[chat] Femboy: ")).map(l -> l.substring(15)).toList(); }
 
     @Test
     void requestedLinePlaysToOwnerWithItsVoice() {
-        femboy(host, 1);
+        TestWorld.femboy(host, 1.5, 0.5, 1);
         host.run("tick 1");
         assertEquals(List.of("[sound] femboy_adventure:dialogue_001", "[chat] Femboy: ¡Entonces serás mi papi!"), Minecraft.SHOWN.subList(0, 2));
     }
@@ -48,7 +34,7 @@ class DialogueTest {
                 {"Hola, ¡por fin nos conocemos!", "¡A pelear!"}};
         for (int t = 1; t <= 3; t++) {
             ExampleHost h = t == 1 ? host : new ExampleHost();
-            FemboyEntity f = femboy(h, t);
+            FemboyEntity f = TestWorld.femboy(h, 1.5, 0.5, t);
             h.run("tick 120");
             h.run("give minecraft:iron_sword");
             assertTrue(f.assignOrder(h.player, 4, 0));
@@ -67,7 +53,7 @@ class DialogueTest {
 
     @Test
     void priorityCooldownAndExpiry() {
-        FemboyEntity f = femboy(host, 3);
+        FemboyEntity f = TestWorld.femboy(host, 1.5, 0.5, 3);
         host.run("tick 120");
         Minecraft.SHOWN.clear();
         FemboyDialogueManager.request(f, DialogueCategory.PAT);
@@ -90,26 +76,33 @@ class DialogueTest {
 
     @Test
     void horrorLinesFollowTreatmentCauseAndDeath() {
+        // a papi's horror whose owner is away, so only these calls tick its lines: three appearances, each avoiding the lines before
+        // it, so without the treatment filter the third would be the mami line
+        HorrorFemboyEntity away = TestWorld.horror(host, UUID.randomUUID(), 2, 20.5, 20.5);
+        Minecraft.SHOWN.clear();
+        for (int i = 0; i < 3; i++) {
+            HorrorDialogueManager.request(away, host.player, HorrorDialogueCue.FIRST_APPEARANCE);
+            HorrorDialogueManager.tick(away, host.player);
+            host.run("tick 1200"); // the appearance cooldown
+        }
+        List<String> said = chat();
+        assertEquals(List.of("Me dejaste sola, papi...", "¿Me recuerdas?"), said.subList(0, 2).stream().sorted().toList(), said.toString());
+        assertTrue(said.size() == 3 && !said.get(2).contains("mami"), said.toString());
+        assertEquals(3, Minecraft.SHOWN.stream().filter(l -> l.matches("\\[sound] femboy_adventure:horror_dialogue_00[01]")).count());
+        away.m_146870_();
         // the owner waits on a pillar out of reach, so the horror keeps talking and only chases on its timer
         host.run("gamerule mobGriefing false");
         host.run("setblock 0 -55 0 minecraft:stone");
         host.run("tp 0.5 -54 0.5");
-        HorrorFemboyEntity h = ModEntities.HORROR_FEMBOY.get().m_20615_(host.level);
-        h.initializeFromSnapshot(host.player.m_20148_(), new MachineSavedData.HorrorSnapshot(UUID.randomUUID(), 2, 0, 1, 0, -1, 0));
-        h.m_7678_(20.5, -60, 20.5, 0, 0);
-        host.level.m_7967_(h);
+        HorrorFemboyEntity h = TestWorld.horror(host, host.player.m_20148_(), 2, 20.5, 20.5);
         Minecraft.SHOWN.clear();
-        HorrorDialogueManager.request(h, host.player, HorrorDialogueCue.FIRST_APPEARANCE);
-        host.run("tick 1");
-        assertTrue(Minecraft.SHOWN.get(0).matches("\\[sound] femboy_adventure:horror_dialogue_00[01]"), Minecraft.SHOWN.toString());
         // two whispers (cooldown 700, a chase may take the turn): the second would avoid the first if another line fitted
         for (int i = 0; i < 30 && chat().stream().filter(l -> l.startsWith("Tenía")).count() < 2; i++) {
             HorrorDialogueManager.request(h, host.player, HorrorDialogueCue.AMBIENT_WHISPER);
             host.run("tick 100");
         }
-        List<String> said = chat();
+        said = chat();
         assertEquals(List.of("Tenía tanta sed...", "Tenía tanta sed..."), said.stream().filter(l -> l.startsWith("Tenía")).toList(), said.toString());
-        assertFalse(said.toString().contains("mami"), "a papi's horror never says mami");
         host.run("hold minecraft:netherite_sword");
         Minecraft.SHOWN.clear();
         for (int i = 0; i < 40 && !h.isDying(); i++) host.run("attack femboy_adventure:horror_femboy");

@@ -6,7 +6,6 @@ import com.welmeren.femboyadventure.block.DecorBlock;
 import com.welmeren.femboyadventure.block.entity.DecorBlockEntity;
 import com.welmeren.femboyadventure.entity.FemboyEntity;
 import com.welmeren.femboyadventure.entity.FurnitureSeatEntity;
-import com.welmeren.femboyadventure.registry.ModEntities;
 import com.welmeren.femboyadventure.registry.ModItems;
 import example.ExampleHost;
 import net.minecraft.client.Minecraft;
@@ -37,16 +36,6 @@ class FurnitureTest {
         return host.level.getEntities().stream().filter(e -> e instanceof FurnitureSeatEntity && !e.m_213877_()).count();
     }
 
-    /** A started femboy of the player, made as the machine makes her. */
-    private FemboyEntity femboy(double x, double z) {
-        FemboyEntity femboy = ModEntities.FEMBOY.get().m_20615_(host.level);
-        femboy.setOwnerId(host.player.m_20148_());
-        femboy.startAdventure();
-        femboy.m_7678_(x, -60, z, 0, 0);
-        host.level.m_7967_(femboy);
-        return femboy;
-    }
-
     @Test
     void placedFurnitureFacesThePlayerWithItsBlockEntity() {
         run("tp 0.5 -60 0.5 0", "place femboy_adventure:sofa_femboy 0 -60 3",
@@ -75,7 +64,7 @@ class FurnitureTest {
 
     @Test
     void thePianoTogglesItsTunesInOrderAndHerPerformance() {
-        FemboyEntity femboy = femboy(3.5, 5.5);
+        FemboyEntity femboy = TestWorld.femboy(host, 3.5, 5.5, 0);
         run("tp 0.5 -60 0.5 90", "place femboy_adventure:piano_femboy -2 -60 3", "interact -2 -60 3");
         assertTrue(femboy.isPianoSitting());
         assertEquals(-2 + 0.5 + 1.15, femboy.m_20185_(), 1e-6, "she sits in front of it");
@@ -103,7 +92,7 @@ class FurnitureTest {
 
     @Test
     void breakingDropsItStopsThePianoSilentlyAndFreesWhoSits() {
-        FemboyEntity pianist = femboy(3.5, 5.5);
+        FemboyEntity pianist = TestWorld.femboy(host, 3.5, 5.5, 0);
         run("tp 0.5 -60 0.5 90", "place femboy_adventure:piano_femboy -2 -60 3", "interact -2 -60 3", "break -2 -60 3");
         assertTrue(host.level.getEntities().stream().anyMatch(e -> e instanceof ItemEntity item
                 && item.m_32055_().m_150930_(ModItems.PIANO_FEMBOY.get())));

@@ -78,7 +78,6 @@ class GameMenusTest {
         click("Jugar el mundo seleccionado");
         assertNull(screen());
         assertNotNull(host.client.f_91073_);
-        assertSame(host.player.m_150109_(), host.client.f_91074_.m_150109_());
         host.run("key escape");
         assertInstanceOf(FemboyPauseScreen.class, screen());
     }

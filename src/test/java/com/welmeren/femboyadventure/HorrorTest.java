@@ -4,17 +4,17 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.welmeren.femboyadventure.entity.FemboyEntity;
 import com.welmeren.femboyadventure.entity.HorrorFemboyEntity;
-import com.welmeren.femboyadventure.registry.ModEntities;
 import com.welmeren.femboyadventure.registry.ModItems;
 import com.welmeren.femboyadventure.world.MachineSavedData;
 import example.ExampleHost;
 import java.util.List;
-import java.util.UUID;
 import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.client.event.ViewportEvent;
+import net.minecraftforge.common.MinecraftForge;
 import org.junit.jupiter.api.Test;
 
 /** Issue 11: after a neglect death the withered femboy hunts her owner at night, breaks through walls, and dies leaving her heart. */
@@ -28,17 +28,21 @@ class HorrorTest {
     List<HorrorFemboyEntity> horrors() {
         return host.level.getEntities().stream().filter(e -> e instanceof HorrorFemboyEntity && !e.m_213877_()).map(e -> (HorrorFemboyEntity) e).toList();
     }
-    /** The camera shake runs on the clock: wait out any earlier one, so the next shake shows as a new line. */
-    void calm() throws InterruptedException { Thread.sleep(1700); run("tick 1"); Minecraft.SHOWN.clear(); }
+    /** The mod times the camera shake on the real clock (Util.m_137550_): wait out a running one, so the next shows as a new line. */
+    void calm() throws InterruptedException {
+        while (shaking()) Thread.sleep(20);
+        run("tick 1");
+        Minecraft.SHOWN.clear();
+    }
+    boolean shaking() {
+        ViewportEvent.ComputeCameraAngles camera = new ViewportEvent.ComputeCameraAngles(0, 0, 0);
+        MinecraftForge.EVENT_BUS.post(camera);
+        return camera.getYaw() != 0 || camera.getPitch() != 0 || camera.getRoll() != 0;
+    }
 
     /** A released femboy (red, the owner her mami) whose thirst runs out: the mod's own neglect death, by day. */
     FemboyEntity starve() {
-        FemboyEntity her = ModEntities.FEMBOY.get().m_20615_(host.level);
-        her.m_7678_(2.5, -60, 0.5, 0, 0);
-        her.setOwnerId(host.player.m_20148_());
-        host.level.m_7967_(her);
-        her.startAdventure();
-        her.setOwnerTreatment(host.player, 2);
+        FemboyEntity her = TestWorld.femboy(host, 2.5, 0.5, 2);
         her.setDyeColor(DyeColor.RED);
         int before = state();
         run("time day", "tick 40");
@@ -84,10 +88,7 @@ class HorrorTest {
 
     @Test
     void huntsBreaksWallsButNeverHardBlocksNorWithoutMobGriefingAndHitsTheOwner() throws InterruptedException {
-        HorrorFemboyEntity horror = ModEntities.HORROR_FEMBOY.get().m_20615_(host.level);
-        horror.initializeFromSnapshot(host.player.m_20148_(), new MachineSavedData.HorrorSnapshot(UUID.randomUUID(), 1, 0, 1, 0, -1, 0));
-        horror.m_7678_(12.5, -60, 0.5, 0, 0);
-        host.level.m_7967_(horror);
+        HorrorFemboyEntity horror = TestWorld.horror(host, host.player.m_20148_(), 1, 12.5, 0.5);
         String[] hard = {"obsidian", "bedrock", "crying_obsidian"};
         for (int z = -1; z <= 1; z++) for (int y = 0; y < 3; y++) run("setblock 6 " + (y - 60) + " " + z + " minecraft:" + hard[y]);
         run("tick 100");

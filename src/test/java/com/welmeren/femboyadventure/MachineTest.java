@@ -51,12 +51,7 @@ class MachineTest {
         run("tick 72", "interact femboy_adventure:machine", "tick 50");
     }
 
-    int count(net.minecraft.world.item.Item item) {
-        int n = 0;
-        for (int i = 0; i < host.player.m_150109_().m_6643_(); i++)
-            if (host.player.m_150109_().m_8020_(i).m_150930_(item)) n += host.player.m_150109_().m_8020_(i).m_41613_();
-        return n;
-    }
+    int count(net.minecraft.world.item.Item item) { return TestWorld.count(host, item); }
 
     String screen() { return Minecraft.m_91087_().f_91080_ == null ? "none" : Minecraft.m_91087_().f_91080_.getClass().getSimpleName(); }
 

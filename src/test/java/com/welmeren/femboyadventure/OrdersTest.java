@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.welmeren.femboyadventure.entity.FemboyEntity;
 import com.welmeren.femboyadventure.network.FemboyCommandPacket;
 import com.welmeren.femboyadventure.network.ModNetwork;
-import com.welmeren.femboyadventure.registry.ModEntities;
 import example.ExampleHost;
 import java.util.List;
 import net.minecraft.client.Minecraft;
@@ -32,15 +31,10 @@ class OrdersTest {
 
     private void run(String... actions) { for (String a : actions) host.run(a); }
 
-    /** A started femboy of the player with a backpack, made as the machine and the furniture vendor make her. */
+    /** A started femboy of the player with the backpack the furniture vendor sells. */
     private FemboyEntity femboy(double x, double z) {
-        FemboyEntity her = ModEntities.FEMBOY.get().m_20615_(host.level);
-        her.setOwnerId(host.player.m_20148_());
-        her.startAdventure();
-        her.setOwnerTreatment(host.player, 1);
+        FemboyEntity her = TestWorld.femboy(host, x, z, 1);
         her.equipBackpack();
-        her.m_7678_(x, -60, z, 0, 0);
-        host.level.m_7967_(her);
         return her;
     }
 

@@ -21,11 +21,7 @@ class OreTest {
     private long count(String part) { return Minecraft.SHOWN.stream().filter(l -> l.contains(part)).count(); }
     private long minerals() { return host.level.getEntities().stream().filter(e -> e instanceof ItemEntity i && i.m_32055_().m_150930_(ModItems.MINERAL_FEMBOY.get())).count(); }
 
-    private int inInventory(Item item) {
-        int n = 0;
-        for (int i = 0; i < host.player.m_150109_().m_6643_(); i++) if (host.player.m_150109_().m_8020_(i).m_150930_(item)) n += host.player.m_150109_().m_8020_(i).m_41613_();
-        return n;
-    }
+    private int inInventory(Item item) { return TestWorld.count(host, item); }
 
     @Test
     void stonePickaxeMinesBothOresForMineralAndExperience() {

@@ -9,7 +9,11 @@ import com.welmeren.femboyadventure.entity.MachineEntity;
 import com.welmeren.femboyadventure.network.*;
 import com.welmeren.femboyadventure.world.MachineSavedData;
 import example.ExampleHost;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.*;
+import java.util.stream.Stream;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
@@ -18,16 +22,24 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class SaveLoadTest {
+    final ExampleHost host = new ExampleHost();
+
+    @AfterEach
+    void deleteSave() throws IOException { // `save` writes the world under run/saves
+        if (!host.world.exists()) return;
+        try (Stream<Path> files = Files.walk(host.world.toPath())) { files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete()); }
+    }
+
     private static <T extends Entity> List<T> all(ExampleHost host, Class<T> type) {
         return host.level.getEntities().stream().filter(type::isInstance).map(type::cast).toList();
     }
 
     @Test
     void herStateTheMachineRecordAndThePianoSurviveQuittingAndComingBack() {
-        ExampleHost host = new ExampleHost();
         host.run("tick 2");
         for (String flower : List.of("oxeye_daisy", "allium", "poppy", "dandelion")) {
             host.run("hold minecraft:" + flower);
@@ -83,7 +95,6 @@ class SaveLoadTest {
 
     @Test
     void outOfRangeSavedValuesAreClampedWrappedOrDropped() {
-        ExampleHost host = new ExampleHost();
         CompoundTag tag = new CompoundTag();
         tag.putString("id", "femboy_adventure:femboy");
         tag.putInt("Order", 99);

@@ -45,25 +45,14 @@ class VendorShopTest {
         return vendors().stream().filter(v -> v.getShopKind() == kind).findFirst().orElseThrow();
     }
 
-    /** A femboy released as the machine does it: owned, adventure started, treatment chosen, tracked. */
-    private FemboyEntity femboy(boolean started) {
-        FemboyEntity her = ModEntities.FEMBOY.get().m_20615_(host.level);
-        her.m_7678_(0.5, -60, 3.5, 0, 0);
-        her.setOwnerId(host.player.m_20148_());
-        if (started) { her.startAdventure(); her.setOwnerTreatment(host.player, 3); }
-        host.level.m_7967_(her);
+    /** A released femboy, tracked once she has ticked. */
+    private FemboyEntity femboy() {
+        FemboyEntity her = TestWorld.femboy(host, 0.5, 3.5, 3);
         host.run("tick 20");
         return her;
     }
 
-    private int minerals() {
-        int n = 0;
-        for (int i = 0; i < host.player.m_150109_().m_6643_(); i++) {
-            ItemStack s = host.player.m_150109_().m_8020_(i);
-            if (s.m_150930_(ModItems.MINERAL_FEMBOY.get())) n += s.m_41613_();
-        }
-        return n;
-    }
+    private int minerals() { return TestWorld.count(host, ModItems.MINERAL_FEMBOY.get()); }
 
     private ItemStack stackOf(net.minecraft.world.item.Item item) {
         for (int i = 0; i < host.player.m_150109_().m_6643_(); i++) if (host.player.m_150109_().m_8020_(i).m_150930_(item)) return host.player.m_150109_().m_8020_(i);
@@ -99,7 +88,11 @@ class VendorShopTest {
     @Test
     void shopOpensOnlyForAFemboyWhoseAdventureStarted() {
         VendorEntity cosmetics = vendor(0);
-        FemboyEntity her = femboy(false);
+        FemboyEntity her = ModEntities.FEMBOY.get().m_20615_(host.level); // hers, her adventure not started
+        her.m_7678_(0.5, -60, 3.5, 0, 0);
+        her.setOwnerId(host.player.m_20148_());
+        host.level.m_7967_(her);
+        host.run("tick 20");
         host.run("interact #" + cosmetics.m_19879_());
         assertTrue(shown(chat("vendor_need_femboy")) && shown("[sound] femboy_adventure:shop_fail"));
         assertFalse(host.client.f_91080_ instanceof VendorShopScreen);
@@ -116,7 +109,7 @@ class VendorShopTest {
     @Test
     void cosmeticsVendorSellsHatsAndColoursForMinerals() {
         VendorEntity cosmetics = vendor(0);
-        FemboyEntity her = femboy(true);
+        FemboyEntity her = femboy();
         host.run("give femboy_adventure:mineral_femboy 20");
         host.run("interact #" + cosmetics.m_19879_());
         host.run("click 75 90"); // chef hat, 6
@@ -158,7 +151,7 @@ class VendorShopTest {
     @Test
     void furnitureVendorSellsFurnitureWhistleAndBackpack() {
         VendorEntity furniture = vendor(1);
-        FemboyEntity her = femboy(true);
+        FemboyEntity her = femboy();
         host.run("give femboy_adventure:mineral_femboy 90");
         host.run("interact #" + furniture.m_19879_());
         host.run("click 350 100"); // chair, 6
@@ -180,7 +173,7 @@ class VendorShopTest {
 
     @Test
     void wardrobeChangesOnlyOwnedCosmeticsAndTheBackpack() {
-        FemboyEntity her = femboy(true);
+        FemboyEntity her = femboy();
         host.player.m_150110_().f_35937_ = true;
         her.buyCosmetic(host.player, CosmeticType.CHEF_HAT);
         her.equipBackpack();
@@ -204,7 +197,7 @@ class VendorShopTest {
 
     @Test
     void backpackOpensFromHerBackAsTheBackpackScreen() {
-        FemboyEntity her = femboy(true);
+        FemboyEntity her = femboy();
         host.run("interact femboy_adventure:femboy back");
         assertFalse(host.client.f_91080_ instanceof FemboyBackpackScreen, "no backpack worn");
         host.run("key escape");

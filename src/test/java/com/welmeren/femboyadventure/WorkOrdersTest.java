@@ -3,7 +3,6 @@ package com.welmeren.femboyadventure;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.welmeren.femboyadventure.entity.FemboyEntity;
-import com.welmeren.femboyadventure.registry.ModEntities;
 import example.ExampleHost;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -26,14 +25,8 @@ class WorkOrdersTest {
     /** A released femboy, as the machine hands her over, with the backpack the vendor sells. */
     private void start(boolean backpack) {
         host = new ExampleHost();
-        her = (FemboyEntity) ModEntities.FEMBOY.get().m_20615_(host.level);
-        her.m_7678_(2.5, -60, 0.5, 0, 0);
-        her.setOwnerId(host.player.m_20148_());
-        host.level.m_7967_(her);
-        her.startAdventure();
-        her.setOwnerTreatment(host.player, 3);
+        her = TestWorld.femboy(host, 2.5, 0.5, 3);
         if (backpack) her.equipBackpack();
-        Minecraft.SHOWN.clear();
     }
 
     private void run(String... actions) { for (String a : actions) host.run(a); }

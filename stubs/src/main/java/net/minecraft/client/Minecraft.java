@@ -63,19 +63,18 @@ public class Minecraft {
     public ItemRenderer m_91291_() { return itemRenderer; }
     public boolean m_91294_() { return false; }
 
-    /** setScreen: as the game does, with Forge's Opening event (which may replace or cancel it); null with no world shows the title. */
+    /** setScreen: as the game does, with Forge's Opening event (which may replace it); null with no world shows the title. */
     public void m_91152_(Screen screen) {
         if (screen == null && f_91073_ == null) screen = new TitleScreen();
         Screen old = f_91080_;
         if (screen != null) {
             ScreenEvent.Opening event = new ScreenEvent.Opening(old, screen);
-            if (MinecraftForge.EVENT_BUS.post(event)) return;
+            MinecraftForge.EVENT_BUS.post(event);
             screen = event.getNewScreen();
         }
         if (old != null && screen != old) old.m_7861_();
         f_91080_ = screen;
-        if (screen == null) { f_91067_.m_91601_(); return; }
-        f_91067_.releaseMouse();
+        if (screen == null) return;
         show("[screen] " + screen.getClass().getSimpleName());
         screen.m_6575_(this, window.m_85445_(), window.m_85446_());
     }
@@ -120,7 +119,7 @@ public class Minecraft {
             List<String> hud = List.of();
             if (!f_91066_.f_92062_) {
                 GuiGraphics graphics = new GuiGraphics(window.m_85445_(), window.m_85446_());
-                MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(window, graphics, 1.0F, VanillaGuiOverlay.HOTBAR.type()));
+                MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(window, graphics, VanillaGuiOverlay.HOTBAR.type()));
                 hud = new ArrayList<>(graphics.texts());
                 hud.addAll(graphics.sprites());
             }
@@ -130,8 +129,8 @@ public class Minecraft {
         if (f_91080_ != null) renderScreen(new GuiGraphics(window.m_85445_(), window.m_85446_()));
     }
     private void renderScreen(GuiGraphics graphics) {
-        if (!MinecraftForge.EVENT_BUS.post(new ScreenEvent.Render.Pre(f_91080_, graphics)))
-            f_91080_.m_88315_(graphics, (int) f_91067_.xpos, (int) f_91067_.ypos, 1.0F);
+        MinecraftForge.EVENT_BUS.post(new ScreenEvent.Render.Pre(f_91080_, graphics));
+        f_91080_.m_88315_(graphics, (int) f_91067_.xpos, (int) f_91067_.ypos, 1.0F);
     }
 
     /** Host-facing: the left button pressed and released at x,y (GUI-scaled) on the open screen. */

@@ -3,9 +3,8 @@ package net.minecraft.client;
 
 public class MouseHandler {
     double xpos = -1, ypos = -1;
-    boolean isLeftPressed, mouseGrabbed;
+    boolean isLeftPressed;
 
     public boolean m_91560_() { return isLeftPressed; }
-    public void m_91601_() { mouseGrabbed = true; }
-    void releaseMouse() { mouseGrabbed = false; }
+    public void m_91601_() { } // no real mouse to grab
 }

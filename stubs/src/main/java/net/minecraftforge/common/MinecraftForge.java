@@ -1,4 +1,4 @@
-// Stand-in for Forge's net.minecraftforge.common.MinecraftForge, written for this mod's calls.
+// Stand-in for the host's net.minecraftforge.common.MinecraftForge, written for this mod's calls.
 package net.minecraftforge.common;
 
 import net.minecraftforge.eventbus.EventBus;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's net.minecraftforge.eventbus.EventBus, written for this mod's calls.
+// Stand-in for the host's net.minecraftforge.eventbus.EventBus, written for this mod's calls.
 package net.minecraftforge.eventbus;
 
 import java.lang.reflect.*;
@@ -34,10 +34,9 @@ public class EventBus implements IEventBus {
         }
     }
 
-    public boolean post(Event event) {
+    public void post(Event event) {
         for (Listener l : List.copyOf(listeners)) {
             if (l.type.isAssignableFrom(event.getClass())) l.action.accept(event);
         }
-        return event.isCanceled();
     }
 }

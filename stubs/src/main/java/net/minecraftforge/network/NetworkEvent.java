@@ -10,7 +10,6 @@ public class NetworkEvent extends Event {
     public static class Context {
         private final NetworkDirection direction;
         private final ServerPlayer sender;
-        private boolean packetHandled;
 
         public Context(NetworkDirection direction, ServerPlayer sender) { this.direction = direction; this.sender = sender; }
 
@@ -21,7 +20,6 @@ public class NetworkEvent extends Event {
         }
 
         public ServerPlayer getSender() { return sender; }
-        public NetworkDirection getDirection() { return direction; }
-        public void setPacketHandled(boolean packetHandled) { this.packetHandled = packetHandled; }
+        public void setPacketHandled(boolean packetHandled) { }
     }
 }

@@ -6,8 +6,8 @@ import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.world.entity.Entity;
 
 public class NetworkHooks {
-    // Client and server share entity objects, so the spawn packet only names the entity.
-    public static Packet<ClientGamePacketListener> getEntitySpawningPacket(Entity entity) { return new SpawnEntity(entity); }
+    // Client and server share entity objects, so the spawn packet carries nothing.
+    public static Packet<ClientGamePacketListener> getEntitySpawningPacket(Entity entity) { return new SpawnEntity(); }
 
-    public record SpawnEntity(Entity entity) implements Packet<ClientGamePacketListener> { }
+    public record SpawnEntity() implements Packet<ClientGamePacketListener> { }
 }

@@ -7,11 +7,9 @@ import net.minecraft.server.level.ServerPlayer;
 public class PacketDistributor<T> {
     public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>();
 
-    public PacketDistributor.PacketTarget with(Supplier<T> input) { return new PacketTarget(input.get()); }
+    // One process, one client: every packet goes to it.
+    public PacketDistributor.PacketTarget with(Supplier<T> input) { return new PacketTarget(); }
 
     public static class PacketTarget {
-        private final Object target;
-
-        PacketTarget(Object target) { this.target = target; }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's net.minecraftforge.registries.RegisterEvent, written for this mod's calls.
+// Stand-in for the host's net.minecraftforge.registries.RegisterEvent, written for this mod's calls.
 package net.minecraftforge.registries;
 
 import net.minecraftforge.eventbus.api.Event;

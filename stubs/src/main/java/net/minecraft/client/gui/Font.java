@@ -6,10 +6,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.FormattedText;
 import net.minecraft.util.FormattedCharSequence;
 
-/** Plain metrics: every character is 6 px wide, lines are 9 px high. */
+// Plain metrics: every character is 6 px wide.
 public class Font {
-    public final int f_92710_ = 9;
-
     public int m_92895_(String text) { return text.length() * 6; }
 
     /** Word-wraps the text into lines no wider than maxWidth (a longer single word keeps its own line). */

@@ -26,12 +26,9 @@ public abstract class RenderStateShard {
     }
 
     public static class TextureStateShard extends RenderStateShard.EmptyTextureStateShard {
-        final ResourceLocation texture;
-
         // Binding a texture the resources lack shows it as missing (no image is loaded).
         public TextureStateShard(ResourceLocation texture, boolean blur, boolean mipmap) {
             super("texture");
-            this.texture = texture;
             String[] id = texture.toString().split(":", 2);
             if (RenderStateShard.class.getResource("/assets/" + id[0] + "/" + id[1]) == null) Minecraft.show("[missing] " + texture);
         }

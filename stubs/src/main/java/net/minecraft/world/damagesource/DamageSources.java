@@ -5,9 +5,9 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
 public class DamageSources {
-    public DamageSource m_269064_() { return new DamageSource("starve", null); }
-    public DamageSource m_269483_() { return new DamageSource("dryout", null); }
-    public DamageSource m_269548_() { return new DamageSource("lightningBolt", null); }
-    public DamageSource m_269333_(LivingEntity mob) { return new DamageSource("mob", mob); }
-    public DamageSource m_269075_(Player player) { return new DamageSource("player", player); }
+    public DamageSource m_269064_() { return new DamageSource(null); }
+    public DamageSource m_269483_() { return new DamageSource(null); }
+    public DamageSource m_269548_() { return new DamageSource(null); }
+    public DamageSource m_269333_(LivingEntity mob) { return new DamageSource(mob); }
+    public DamageSource m_269075_(Player player) { return new DamageSource(player); }
 }

@@ -35,7 +35,7 @@ public abstract class Entity {
     private double x, y, z;
     private float yRot, xRot;
     private Vec3 deltaMovement = new Vec3(0, 0, 0);
-    private boolean onGround, noGravity, invulnerable, invisible, sprinting, shiftKeyDown;
+    private boolean onGround, noGravity, invulnerable, sprinting, shiftKeyDown;
     private float maxUpStep = 0.6F;
     private RemovalReason removalReason;
     private final List<Entity> passengers = new ArrayList<>();
@@ -151,8 +151,7 @@ public abstract class Entity {
     public void m_142687_(Entity.RemovalReason reason) { m_20153_(); m_8127_(); removalReason = reason; }
     public void m_146870_() { m_142687_(RemovalReason.DISCARDED); }
     public void m_20331_(boolean invulnerable) { this.invulnerable = invulnerable; }
-    public void m_6842_(boolean invisible) { this.invisible = invisible; }
-    public boolean m_20145_() { return invisible; }
+    public void m_6842_(boolean invisible) { } // nothing is drawn
     public boolean m_142391_() { return true; }
     public boolean m_6067_() { return false; }
     public boolean m_6087_() { return !m_213877_(); }
@@ -244,6 +243,6 @@ public abstract class Entity {
     }
 
     public enum RemovalReason {
-        KILLED, DISCARDED, CHANGED_DIMENSION;
+        KILLED, DISCARDED;
     }
 }

@@ -53,7 +53,7 @@ public abstract class LivingEntity extends Entity {
     public boolean m_6469_(DamageSource source, float amount) {
         if (m_6673_(source) || m_9236_().f_46443_ || m_21224_()) return false;
         LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
-        if (MinecraftForge.EVENT_BUS.post(event)) return false;
+        MinecraftForge.EVENT_BUS.post(event);
         amount = event.getAmount();
         double armor = m_21133_(Attributes.f_22284_);
         amount *= 1 - Math.min(20, Math.max(armor / 5, armor - amount / 2)) / 25;
@@ -81,7 +81,8 @@ public abstract class LivingEntity extends Entity {
         m_7472_(source, 0, source.m_7639_() != null);
         List<ItemEntity> drops = captureDrops;
         captureDrops = null;
-        if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops))) drops.forEach(m_9236_()::m_7967_);
+        MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops));
+        drops.forEach(m_9236_()::m_7967_);
     }
     /** dropCustomDeathLoot(): this entity's own drops, spawned with spawnAtLocation. */
     protected void m_7472_(DamageSource source, int looting, boolean hitByPlayer) { }

@@ -21,7 +21,6 @@ public abstract class Mob extends LivingEntity {
     private final LookControl lookControl;
     private final Sensing sensing;
     private boolean noAi;
-    private LivingEntity target;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -38,8 +37,6 @@ public abstract class Mob extends LivingEntity {
     public LookControl m_21563_() { return lookControl; }
     public PathNavigation m_21573_() { return f_21344_; }
     public Sensing m_21574_() { return sensing; }
-    public LivingEntity m_5448_() { return target; }
-    public void m_6710_(LivingEntity target) { this.target = target; }
     public boolean m_6785_(double distanceToClosestPlayer) { return true; }
 
     protected void m_6140_() {

@@ -2,14 +2,10 @@
 package net.minecraft.world.inventory;
 
 import net.minecraft.core.NonNullList;
-import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Inventory;
 
 public abstract class AbstractContainerMenu {
     public final NonNullList<Slot> f_38839_ = NonNullList.create();
-    public final int f_38840_;
-
-    protected AbstractContainerMenu(int containerId) { this.f_38840_ = containerId; }
 
     protected Slot m_38897_(Slot slot) { f_38839_.add(slot); return slot; }
 

@@ -3,12 +3,10 @@ package net.minecraft.world.inventory;
 
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
 
 // Slot layout of the game: result, 2x2 crafting grid, armour, main, hotbar, offhand (crafting holds items but crafts nothing).
 public class InventoryMenu extends AbstractContainerMenu {
-    public InventoryMenu(Inventory inventory, boolean active, Player owner) {
-        super(0);
+    public InventoryMenu(Inventory inventory) {
         SimpleContainer crafting = new SimpleContainer(5);
         m_38897_(new Slot(crafting, 0, 154, 28));
         for (int i = 0; i < 4; i++) m_38897_(new Slot(crafting, i + 1, 98 + i % 2 * 18, 18 + i / 2 * 18));

@@ -18,5 +18,4 @@ public class Slot {
     }
 
     public ItemStack m_7993_() { return f_40218_.m_8020_(index); }
-    public void m_5852_(ItemStack stack) { f_40218_.m_6836_(index, stack); }
 }

@@ -2,5 +2,5 @@
 package net.minecraft.world.item;
 
 public class AxeItem extends TieredItem {
-    public AxeItem(Tier tier, int attackDamage, float attackSpeed, Item.Properties properties) { super(tier, attackDamage, "axe", properties); }
+    public AxeItem(Tier tier, Item.Properties properties) { super(tier, "axe", properties); }
 }

@@ -2,5 +2,5 @@
 package net.minecraft.world.item;
 
 public class HoeItem extends TieredItem {
-    public HoeItem(Tier tier, int attackDamage, float attackSpeed, Item.Properties properties) { super(tier, attackDamage, "hoe", properties); }
+    public HoeItem(Tier tier, Item.Properties properties) { super(tier, "hoe", properties); }
 }

@@ -17,15 +17,11 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Item implements ItemLike {
     static final Map<Block, Item> BY_BLOCK = new HashMap<>();
     final int maxStackSize, maxDamage;
-    final Rarity rarity;
-    final boolean fireResistant;
     final FoodProperties food;
 
     public Item(Item.Properties properties) {
         maxStackSize = properties.maxStackSize;
         maxDamage = properties.maxDamage;
-        rarity = properties.rarity;
-        fireResistant = properties.fireResistant;
         food = properties.food;
     }
 
@@ -51,14 +47,11 @@ public class Item implements ItemLike {
 
     public static class Properties {
         int maxStackSize = 64, maxDamage;
-        Rarity rarity = Rarity.COMMON;
-        boolean fireResistant;
         FoodProperties food;
 
-        public Properties() { }
-        public Item.Properties m_41486_() { fireResistant = true; return this; }
+        public Item.Properties m_41486_() { return this; } // no fire or lava here to resist
         public Item.Properties m_41487_(int max) { maxStackSize = max; return this; }
-        public Item.Properties m_41497_(Rarity rarity) { this.rarity = rarity; return this; }
+        public Item.Properties m_41497_(Rarity rarity) { return this; } // only the name's colour, not shown
         public Item.Properties m_41503_(int durability) { maxDamage = durability; maxStackSize = 1; return this; }
         public Item.Properties m_41499_(int durability) { return maxDamage == 0 ? m_41503_(durability) : this; }
         public Item.Properties m_41489_(FoodProperties food) { this.food = food; return this; }

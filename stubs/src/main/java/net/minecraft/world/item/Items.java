@@ -20,8 +20,8 @@ public class Items {
     public static final Item f_42415_ = reg("diamond", new Item(new Item.Properties()));
     public static final Item f_42616_ = reg("emerald", new Item(new Item.Properties()));
     public static final Item f_42404_ = reg("wheat_seeds", new BlockItem(Blocks.f_50092_, new Item.Properties()));
-    public static final Item f_42619_ = reg("carrot", new BlockItem(Blocks.f_50249_, food(3, 0.6F)));
-    public static final Item f_42620_ = reg("potato", new BlockItem(Blocks.f_50250_, food(1, 0.3F)));
+    public static final Item f_42619_ = reg("carrot", new BlockItem(Blocks.f_50249_, food(3)));
+    public static final Item f_42620_ = reg("potato", new BlockItem(Blocks.f_50250_, food(1)));
     public static final Item f_42733_ = reg("beetroot_seeds", new BlockItem(Blocks.f_50444_, new Item.Properties()));
     public static final Item f_42589_ = reg("potion", new Item(new Item.Properties().m_41487_(1)));
     public static final Item f_42590_ = reg("glass_bottle", new Item(new Item.Properties()));
@@ -35,24 +35,20 @@ public class Items {
 
     static {
         reg("wheat", new Item(new Item.Properties()));
-        reg("beetroot", new Item(food(1, 0.6F)));
-        reg("apple", new Item(food(4, 0.3F)));
-        reg("bread", new Item(food(5, 0.6F)));
-        reg("cooked_beef", new Item(food(8, 0.8F)));
-        reg("rotten_flesh", new Item(food(4, 0.1F)));
+        reg("beetroot", new Item(food(1)));
+        reg("apple", new Item(food(4)));
+        reg("bread", new Item(food(5)));
+        reg("cooked_beef", new Item(food(8)));
+        reg("rotten_flesh", new Item(food(4)));
         reg("stick", new Item(new Item.Properties()));
         for (DyeColor color : DyeColor.values()) reg(color.m_41065_() + "_dye", new DyeItem(color, new Item.Properties()));
-        // name, sword/pickaxe/axe/hoe attack bonuses as in the game
-        Object[][] tools = {{"wooden", Tiers.WOOD, 6F, -3.2F, 0, -3F}, {"stone", Tiers.STONE, 7F, -3.2F, -1, -2F},
-                {"iron", Tiers.IRON, 6F, -3.1F, -2, -1F}, {"golden", Tiers.GOLD, 6F, -3.0F, 0, -3F},
-                {"diamond", Tiers.DIAMOND, 5F, -3.0F, -3, 0F}, {"netherite", Tiers.NETHERITE, 5F, -3.0F, -4, 0F}};
-        for (Object[] t : tools) {
-            String n = (String) t[0];
-            Tier tier = (Tier) t[1];
-            reg(n + "_sword", new SwordItem(tier, 3, -2.4F, props(tier)));
-            reg(n + "_pickaxe", new PickaxeItem(tier, 1, -2.8F, props(tier)));
-            reg(n + "_axe", new AxeItem(tier, ((Float) t[2]).intValue(), (Float) t[3], props(tier)));
-            reg(n + "_hoe", new HoeItem(tier, (Integer) t[4], (Float) t[5], props(tier)));
+        String[] names = {"wooden", "stone", "iron", "golden", "diamond", "netherite"};
+        Tiers[] tiers = {Tiers.WOOD, Tiers.STONE, Tiers.IRON, Tiers.GOLD, Tiers.DIAMOND, Tiers.NETHERITE};
+        for (int i = 0; i < names.length; i++) {
+            reg(names[i] + "_sword", new SwordItem(tiers[i], new Item.Properties()));
+            reg(names[i] + "_pickaxe", new PickaxeItem(tiers[i], new Item.Properties()));
+            reg(names[i] + "_axe", new AxeItem(tiers[i], new Item.Properties()));
+            reg(names[i] + "_hoe", new HoeItem(tiers[i], new Item.Properties()));
         }
         f_42383_ = get("iron_sword");
         f_42385_ = get("iron_pickaxe");
@@ -66,12 +62,8 @@ public class Items {
         }
     }
 
-    private static Item.Properties food(int nutrition, float saturation) {
-        return new Item.Properties().m_41489_(new FoodProperties(nutrition, saturation));
-    }
-
-    private static Item.Properties props(Tier tier) {
-        return tier == Tiers.NETHERITE ? new Item.Properties().m_41486_() : new Item.Properties();
+    private static Item.Properties food(int nutrition) {
+        return new Item.Properties().m_41489_(new FoodProperties(nutrition));
     }
 
     private static Item get(String name) { return ForgeRegistries.ITEMS.getValue(new ResourceLocation("minecraft", name)); }

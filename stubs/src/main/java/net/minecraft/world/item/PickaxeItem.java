@@ -2,5 +2,5 @@
 package net.minecraft.world.item;
 
 public class PickaxeItem extends TieredItem {
-    public PickaxeItem(Tier tier, int attackDamage, float attackSpeed, Item.Properties properties) { super(tier, attackDamage, "pickaxe", properties); }
+    public PickaxeItem(Tier tier, Item.Properties properties) { super(tier, "pickaxe", properties); }
 }

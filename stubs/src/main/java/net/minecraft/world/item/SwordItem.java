@@ -2,5 +2,5 @@
 package net.minecraft.world.item;
 
 public class SwordItem extends TieredItem {
-    public SwordItem(Tier tier, int attackDamage, float attackSpeed, Item.Properties properties) { super(tier, attackDamage, null, properties); }
+    public SwordItem(Tier tier, Item.Properties properties) { super(tier, null, properties); }
 }

@@ -7,19 +7,15 @@ import net.minecraft.world.level.block.state.BlockState;
 // Collapses DiggerItem: a tool of a tier that mines the blocks of its mineable tag.
 public class TieredItem extends Item {
     private final Tier tier;
-    private final float attackDamage;
     private final String mineable;
 
-    public TieredItem(Tier tier, float attackDamage, String mineable, Item.Properties properties) {
+    public TieredItem(Tier tier, String mineable, Item.Properties properties) {
         super(properties.m_41499_(tier.m_6609_()));
         this.tier = tier;
-        this.attackDamage = attackDamage + tier.m_6631_();
         this.mineable = mineable;
     }
 
     public Tier m_43314_() { return tier; }
-
-    public float getAttackDamage() { return attackDamage; }
 
     @Override
     public boolean m_8096_(BlockState state) {

@@ -39,7 +39,6 @@ public class GameRules {
     public static class BooleanValue extends GameRules.Value<GameRules.BooleanValue> {
         private boolean value;
         BooleanValue(boolean value) { this.value = value; }
-        public boolean get() { return value; }
         protected void setFrom(String text) { value = Boolean.parseBoolean(text); }
         public String serialize() { return Boolean.toString(value); }
     }

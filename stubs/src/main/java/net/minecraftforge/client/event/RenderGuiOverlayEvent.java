@@ -9,18 +9,16 @@ import net.minecraftforge.eventbus.api.Event;
 public abstract class RenderGuiOverlayEvent extends Event {
     private final Window window;
     private final GuiGraphics graphics;
-    private final float partialTick;
     private final NamedGuiOverlay overlay;
 
-    protected RenderGuiOverlayEvent(Window window, GuiGraphics graphics, float partialTick, NamedGuiOverlay overlay) {
-        this.window = window; this.graphics = graphics; this.partialTick = partialTick; this.overlay = overlay;
+    protected RenderGuiOverlayEvent(Window window, GuiGraphics graphics, NamedGuiOverlay overlay) {
+        this.window = window; this.graphics = graphics; this.overlay = overlay;
     }
     public GuiGraphics getGuiGraphics() { return graphics; }
     public NamedGuiOverlay getOverlay() { return overlay; }
     public Window getWindow() { return window; }
-    public float getPartialTick() { return partialTick; }
 
     public static class Post extends RenderGuiOverlayEvent {
-        public Post(Window window, GuiGraphics graphics, float partialTick, NamedGuiOverlay overlay) { super(window, graphics, partialTick, overlay); }
+        public Post(Window window, GuiGraphics graphics, NamedGuiOverlay overlay) { super(window, graphics, overlay); }
     }
 }

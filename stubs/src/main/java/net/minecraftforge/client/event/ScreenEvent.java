@@ -34,11 +34,9 @@ public abstract class ScreenEvent extends Event {
         }
     }
 
-    /** Cancelable: a canceled opening leaves the current screen. */
     public static class Opening extends ScreenEvent {
         private Screen newScreen;
         public Opening(Screen currentScreen, Screen newScreen) { super(currentScreen); this.newScreen = newScreen; }
-        public Screen getCurrentScreen() { return getScreen(); }
         public Screen getNewScreen() { return newScreen; }
         public void setNewScreen(Screen screen) { newScreen = screen; }
     }
@@ -48,7 +46,6 @@ public abstract class ScreenEvent extends Event {
         protected Render(Screen screen, GuiGraphics graphics) { super(screen); this.graphics = graphics; }
         public GuiGraphics getGuiGraphics() { return graphics; }
 
-        /** Cancelable: a canceled pre skips the screen's render. */
         public static class Pre extends ScreenEvent.Render {
             public Pre(Screen screen, GuiGraphics graphics) { super(screen, graphics); }
         }

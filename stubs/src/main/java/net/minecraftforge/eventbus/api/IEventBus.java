@@ -1,4 +1,4 @@
-// Stand-in for Forge's net.minecraftforge.eventbus.api.IEventBus, written for this mod's calls.
+// Stand-in for the host's net.minecraftforge.eventbus.api.IEventBus, written for this mod's calls.
 package net.minecraftforge.eventbus.api;
 
 import java.util.function.Consumer;
@@ -6,5 +6,5 @@ import java.util.function.Consumer;
 public interface IEventBus {
     <T extends Event> void addListener(EventPriority priority, boolean receiveCancelled, Class<T> eventType, Consumer<T> consumer);
     void register(Object target);
-    boolean post(Event event);
+    void post(Event event);
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext, written for this mod's calls.
+// Stand-in for the host's net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext, written for this mod's calls.
 package net.minecraftforge.fml.javafmlmod;
 
 import net.minecraftforge.eventbus.EventBus;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's net.minecraftforge.fml.loading.FMLEnvironment, written for this mod's calls.
+// Stand-in for the host's net.minecraftforge.fml.loading.FMLEnvironment, written for this mod's calls.
 package net.minecraftforge.fml.loading;
 
 import net.minecraftforge.api.distmarker.Dist;

@@ -60,7 +60,7 @@ public interface GeoRenderer<T extends GeoAnimatable> {
         GeoModel<T> geoModel = getGeoModel();
         ResourceLocation geo = geoModel.getModelResource(animatable);
         BakedGeoModel model = geoModel.getBakedModel(geo);
-        String animations = geoModel.handleAnimations(animatable, instanceId, new AnimationState<>(animatable, partialTick, isMoving));
+        String animations = geoModel.handleAnimations(animatable, instanceId, new AnimationState<>(isMoving));
         MultiBufferSource.Recorder recorder = new MultiBufferSource.Recorder();
         RenderType renderType = getRenderType(animatable, getTextureLocation(animatable), recorder, partialTick);
         VertexConsumer buffer = recorder.m_6299_(renderType);

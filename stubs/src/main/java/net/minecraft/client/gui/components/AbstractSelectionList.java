@@ -10,8 +10,6 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
     private final List<E> entries = new ArrayList<>();
     protected final int f_93387_;
     protected int f_93392_, f_93390_, f_93391_;
-    private boolean renderBackground = true, renderTopAndBottom = true;
-    private E selected;
 
     public AbstractSelectionList(int width, int height, int y0, int y1, int itemHeight) {
         this.f_93392_ = width; this.f_93390_ = y0; this.f_93391_ = y1; this.f_93387_ = itemHeight;
@@ -22,11 +20,8 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
     }
 
     protected int m_7085_(E entry) { entries.add(entry); return entries.size() - 1; }
-    public List<E> m_6702_() { return entries; }
-    public E m_93511_() { return selected; }
-    public void m_6987_(E entry) { selected = entry; }
-    public void m_93488_(boolean render) { renderBackground = render; }
-    public void m_93496_(boolean render) { renderTopAndBottom = render; }
+    public void m_93488_(boolean render) { } // background and borders: nothing is drawn
+    public void m_93496_(boolean render) { }
 
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         int left = f_93392_ / 2 - 110;
@@ -38,7 +33,6 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
     public boolean m_6375_(double mouseX, double mouseY, int button) {
         int i = entryAt(mouseY);
         if (i < 0 || Math.abs(mouseX - f_93392_ / 2.0) > 110) return false;
-        m_6987_(entries.get(i));
         entries.get(i).m_6375_(mouseX, mouseY, button);
         return true;
     }

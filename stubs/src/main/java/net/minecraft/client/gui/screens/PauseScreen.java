@@ -18,10 +18,6 @@ public class PauseScreen extends Screen {
             f_96541_.m_91152_(new TitleScreen());
         }).m_252987_(x, y + 112, 204, 20).m_253136_());
     }
-    public void m_7379_() {
-        f_96541_.m_91152_(null);
-        f_96541_.f_91067_.m_91601_();
-    }
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         m_280273_(graphics);
         graphics.m_280653_(f_96547_, f_96539_, f_96543_ / 2, 40, 0xFFFFFF);

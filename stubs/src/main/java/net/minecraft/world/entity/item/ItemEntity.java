@@ -42,7 +42,7 @@ public class ItemEntity extends Entity {
     /** playerTouch(): EntityItemPickupEvent, then as much of the stack as fits goes into the player's inventory. */
     public void m_6123_(Player player) {
         if (pickupDelay != 0 || (target != null && !target.equals(player.m_20148_())) || !player.m_6084_()) return;
-        if (MinecraftForge.EVENT_BUS.post(new EntityItemPickupEvent(player, this))) return;
+        MinecraftForge.EVENT_BUS.post(new EntityItemPickupEvent(player, this));
         player.m_150109_().m_36054_(stack);
         if (stack.m_41619_()) m_146870_();
     }

@@ -8,14 +8,10 @@ import net.minecraft.world.item.ItemStack;
 // Slots 0-8 hotbar, 9-35 main, 36-39 armour (feet to head), 40 offhand.
 public class Inventory implements Container {
     public static final int INVENTORY_SIZE = 36, SLOT_OFFHAND = 40;
-    public final Player player;
     private final ItemStack[] slots = new ItemStack[41];
     public int f_35977_; // selected hotbar slot
 
-    public Inventory(Player player) {
-        this.player = player;
-        Arrays.fill(slots, ItemStack.f_41583_);
-    }
+    public Inventory() { Arrays.fill(slots, ItemStack.f_41583_); }
 
     public ItemStack m_36056_() { return slots[f_35977_]; }
     public int m_6643_() { return slots.length; }

@@ -29,14 +29,12 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerSleepInBedEvent;
 
 public abstract class Player extends LivingEntity {
-    private final Inventory inventory = new Inventory(this);
+    private final Inventory inventory = new Inventory();
     private final Abilities abilities = new Abilities();
     private final ItemCooldowns cooldowns = new ItemCooldowns();
     private ItemStack offhand = ItemStack.f_41583_;
     private BlockPos sleepingPos;
     private int containerCounter;
-    /** containerMenu: the open container (null while none is open). */
-    public AbstractContainerMenu f_36096_;
     /** totalExperience: every experience point the player got. */
     public int totalExperience;
 
@@ -45,7 +43,6 @@ public abstract class Player extends LivingEntity {
     public Inventory m_150109_() { return inventory; }
     public Abilities m_150110_() { return abilities; }
     public ItemCooldowns m_36335_() { return cooldowns; }
-    public boolean m_7500_() { return abilities.f_35937_; }
     public boolean m_5833_() { return false; }
 
     public void m_8119_() {
@@ -114,7 +111,6 @@ public abstract class Player extends LivingEntity {
         containerCounter = containerCounter % 100 + 1;
         AbstractContainerMenu menu = provider.m_7208_(containerCounter, inventory, this);
         if (menu == null) return OptionalInt.empty();
-        f_36096_ = menu;
         Minecraft.m_91087_().openContainer(menu, provider.m_5446_());
         return OptionalInt.of(containerCounter);
     }
@@ -133,7 +129,7 @@ public abstract class Player extends LivingEntity {
 
     /** Host-facing: startSleepInBed(); PlayerSleepInBedEvent may refuse it with a problem. */
     public Optional<BedSleepingProblem> m_7720_(BlockPos pos) {
-        PlayerSleepInBedEvent event = new PlayerSleepInBedEvent(this, pos);
+        PlayerSleepInBedEvent event = new PlayerSleepInBedEvent(this);
         MinecraftForge.EVENT_BUS.post(event);
         if (event.getResultStatus() != null) return Optional.of(event.getResultStatus());
         sleepingPos = pos;
@@ -143,6 +139,6 @@ public abstract class Player extends LivingEntity {
     public boolean m_5803_() { return sleepingPos != null; }
 
     public enum BedSleepingProblem {
-        NOT_POSSIBLE_HERE, NOT_POSSIBLE_NOW, TOO_FAR_AWAY, OBSTRUCTED, OTHER_PROBLEM, NOT_SAFE;
+        OTHER_PROBLEM;
     }
 }

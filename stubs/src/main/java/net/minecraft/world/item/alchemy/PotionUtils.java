@@ -11,9 +11,4 @@ public class PotionUtils {
         Potion potion = tag == null ? null : Potions.BY_ID.get(tag.getString("Potion"));
         return potion == null ? Potions.f_43598_ : potion;
     }
-
-    public static ItemStack m_43549_(ItemStack stack, Potion potion) {
-        stack.m_41784_().putString("Potion", potion.id);
-        return stack;
-    }
 }

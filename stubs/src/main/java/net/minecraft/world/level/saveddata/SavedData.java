@@ -7,11 +7,9 @@ import net.minecraft.nbt.NbtIo;
 
 public abstract class SavedData {
     private boolean dirty;
-    public SavedData() { }
     public abstract CompoundTag save(CompoundTag tag);
     public void setDirty() { setDirty(true); }
     public void setDirty(boolean dirty) { this.dirty = dirty; }
-    public boolean isDirty() { return dirty; }
 
     /** Writes {data: save(...)} to the file when dirty, then it is clean. */
     public void save(File file) throws IOException {

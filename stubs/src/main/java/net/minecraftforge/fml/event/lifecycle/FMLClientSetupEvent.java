@@ -1,4 +1,4 @@
-// Stand-in for Forge's net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent, written for this mod's calls.
+// Stand-in for the host's net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent, written for this mod's calls.
 package net.minecraftforge.fml.event.lifecycle;
 
 import net.minecraftforge.eventbus.api.Event;

@@ -7,7 +7,6 @@ import net.minecraft.resources.ResourceLocation;
 import software.bernie.geckolib.core.animatable.model.CoreGeoBone;
 
 public class GeoBone implements CoreGeoBone {
-    private final GeoBone parent;
     private final String name;
     private final ResourceLocation model;
     private final float pivotX, pivotY, pivotZ;
@@ -15,7 +14,6 @@ public class GeoBone implements CoreGeoBone {
     private boolean hidden;
 
     public GeoBone(GeoBone parent, String name, ResourceLocation model, float pivotX, float pivotY, float pivotZ) {
-        this.parent = parent;
         this.name = name;
         this.model = model;
         this.pivotX = pivotX;
@@ -24,7 +22,6 @@ public class GeoBone implements CoreGeoBone {
         if (parent != null) parent.children.add(this);
     }
     public String getName() { return name; }
-    public GeoBone getParent() { return parent; }
     public List<GeoBone> getChildBones() { return children; }
     public ResourceLocation getModel() { return model; }
     public float getPivotX() { return pivotX; }

@@ -5,16 +5,10 @@ import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.object.PlayState;
 
 public class AnimationState<T extends GeoAnimatable> {
-    private final T animatable;
-    private final float partialTick;
     private final boolean isMoving;
     AnimationController<T> controller;
 
-    public AnimationState(T animatable, float partialTick, boolean isMoving) {
-        this.animatable = animatable;
-        this.partialTick = partialTick;
-        this.isMoving = isMoving;
-    }
+    public AnimationState(boolean isMoving) { this.isMoving = isMoving; }
     public AnimationController<T> getController() { return controller; }
     public boolean isMoving() { return isMoving; }
     public PlayState setAndContinue(RawAnimation animation) { controller.setAnimation(animation); return PlayState.CONTINUE; }

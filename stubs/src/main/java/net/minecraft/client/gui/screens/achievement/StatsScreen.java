@@ -1,26 +1,10 @@
 // Stand-in for the host's net.minecraft.client.gui.screens.achievement.StatsScreen, written for this mod's calls.
 package net.minecraft.client.gui.screens.achievement;
 
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.screens.BackButtonScreen;
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.network.chat.Component;
 import net.minecraft.stats.StatsCounter;
 
-public class StatsScreen extends Screen {
-    private final Screen lastScreen;
-
-    public StatsScreen(Screen lastScreen, StatsCounter stats) {
-        super(Component.m_237115_("gui.stats"));
-        this.lastScreen = lastScreen;
-    }
-    protected void m_7856_() {
-        m_142416_(Button.m_253074_(Component.m_237115_("gui.done"), b -> m_7379_()).m_252987_(f_96543_ / 2 - 100, f_96544_ - 32, 200, 20).m_253136_());
-    }
-    public void m_7379_() { f_96541_.m_91152_(lastScreen); }
-    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        m_280273_(graphics);
-        graphics.m_280653_(f_96547_, f_96539_, f_96543_ / 2, 15, 0xFFFFFF);
-        super.m_88315_(graphics, mouseX, mouseY, partialTick);
-    }
+public class StatsScreen extends BackButtonScreen {
+    public StatsScreen(Screen lastScreen, StatsCounter stats) { super("gui.stats", "gui.done", lastScreen); }
 }

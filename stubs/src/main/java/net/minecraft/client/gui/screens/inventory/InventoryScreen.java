@@ -9,7 +9,7 @@ import net.minecraft.world.inventory.InventoryMenu;
 
 public class InventoryScreen extends AbstractContainerScreen<InventoryMenu> {
     public InventoryScreen(Player player) {
-        super(new InventoryMenu(player.m_150109_(), true, player), player.m_150109_(), Component.m_237115_("container.crafting"));
+        super(new InventoryMenu(player.m_150109_()), player.m_150109_(), Component.m_237115_("container.crafting"));
         this.f_97728_ = 97;
     }
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {

@@ -9,7 +9,6 @@ public class WorldSelectionList extends AbstractSelectionList<WorldSelectionList
     public WorldSelectionList(int width, int height, int y0, int y1, int itemHeight, String... worlds) {
         super(width, height, y0, y1, itemHeight);
         for (String world : worlds) m_7085_(new Entry(world));
-        if (worlds.length > 0) m_6987_(m_6702_().get(0));
     }
 
     public static class Entry extends AbstractSelectionList.Entry<WorldSelectionList.Entry> {

@@ -15,6 +15,6 @@ public abstract class Goal {
     public void m_8041_() { }
 
     public enum Flag {
-        MOVE, LOOK, JUMP, TARGET;
+        MOVE, LOOK, JUMP;
     }
 }
