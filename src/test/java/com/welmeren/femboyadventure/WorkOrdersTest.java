@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.state.BlockState;
@@ -117,6 +118,24 @@ class WorkOrdersTest {
         assertTrue(shown("[actionbar] ¡La herramienta se rompió! La orden se ha detenido."));
         assertEquals(FemboyEntity.ORDER_FOLLOW, her.getOrder());
         assertEquals(1, List.of(at(4, -61, 4), at(4, -61, -3)).stream().filter(s -> !s.m_60795_()).count(), "one ore, then the pickaxe broke");
+    }
+
+    @Test
+    void workStallsAtTenOrLessNamingWaterFirst() {
+        start(true);
+        run("setblock 4 -60 4 minecraft:oak_log", "setblock 4 -59 4 minecraft:oak_leaves", "give minecraft:iron_axe");
+        assertTrue(her.assignOrder(host.player, FemboyEntity.ORDER_CHOP, 0));
+        CompoundTag tag = new CompoundTag();
+        her.m_7380_(tag);
+        tag.m_128405_("Hunger", 10);
+        her.m_7378_(tag);
+        Minecraft.SHOWN.clear();
+        run("tick 200");
+        assertTrue(shown("[actionbar] Tu Femboy tiene mucha hambre") && !shown("[block] broken"), "hungry, she does not chop");
+        tag.m_128405_("Thirst", 10);
+        her.m_7378_(tag);
+        run("tick 100");
+        assertTrue(shown("[actionbar] Tu Femboy tiene mucha sed"), "water is named first");
     }
 
     @Test
