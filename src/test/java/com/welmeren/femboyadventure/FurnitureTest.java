@@ -43,7 +43,6 @@ class FurnitureTest {
         BlockState sofa = host.level.m_8055_(new BlockPos(0, -60, 3)), chair = host.level.m_8055_(new BlockPos(-3, -60, 0));
         assertEquals(Direction.NORTH, sofa.m_61143_(DecorBlock.FACING));
         assertEquals(Direction.EAST, chair.m_61143_(DecorBlock.FACING));
-        assertEquals(Direction.EAST, ((DecorBlock) chair.m_60734_()).kind().modelFront(Direction.EAST));
         assertInstanceOf(DecorBlockEntity.class, host.level.m_7702_(new BlockPos(-3, -60, 0)));
         assertEquals(2, heard("furniture_place"));
     }

@@ -75,6 +75,9 @@ class GameMenusTest {
         SelectWorldScreen select = assertInstanceOf(FemboySelectWorldScreen.class, screen());
         assertTrue(select.m_6702_().stream().filter(c -> c.getClass() == Button.class).allMatch(c -> !((Button) c).f_93624_));
         assertEquals("FemboyMenuButton", widget("Jugar el mundo seleccionado").getClass().getSimpleName());
+        Minecraft.SHOWN.clear();
+        host.run("screen");
+        assertEquals(1, Minecraft.SHOWN.stream().filter(l -> l.contains("\"Mundo\"")).count(), "the world list is drawn once");
         click("Jugar el mundo seleccionado");
         assertNull(screen());
         assertNotNull(host.client.f_91073_);

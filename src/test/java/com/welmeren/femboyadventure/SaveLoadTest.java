@@ -7,6 +7,7 @@ import com.welmeren.femboyadventure.cosmetic.CosmeticType;
 import com.welmeren.femboyadventure.entity.FemboyEntity;
 import com.welmeren.femboyadventure.entity.MachineEntity;
 import com.welmeren.femboyadventure.network.*;
+import com.welmeren.femboyadventure.registry.ModItems;
 import com.welmeren.femboyadventure.world.MachineSavedData;
 import example.ExampleHost;
 import java.io.IOException;
@@ -69,6 +70,8 @@ class SaveLoadTest {
         MachineSavedData.get(host.server.overworld()).scheduleHorror(host.player.m_20148_(), her.m_20148_(), 1, 6, 2, 0, 0, 99999);
         CompoundTag before = her.saveWithoutId(new CompoundTag());
         UUID player = host.player.m_20148_();
+        host.run("place femboy_adventure:sofa_femboy 0 -60 6");
+        host.run("break 0 -60 6"); // left on the ground
 
         Minecraft.SHOWN.clear();
         host.run("save");
@@ -91,6 +94,9 @@ class SaveLoadTest {
         assertTrue(((DecorBlockEntity) host.level.m_7702_(new BlockPos(4, -60, 4))).isPianoPlaying());
         host.run("tick 7");
         assertTrue(Minecraft.SHOWN.contains("[sound] femboy_adventure:piano_note"));
+        host.run("tp 0.5 -60 6.5");
+        host.run("tick 10");
+        assertEquals(1, TestWorld.count(host, ModItems.SOFA_FEMBOY.get()), "the dropped sofa is still there");
     }
 
     @Test

@@ -164,17 +164,21 @@ class WorkOrdersTest {
     @Test
     void harvestsMatureCropsOnlyAndReplants() {
         start(true);
-        String[] crops = {"wheat[age=7]", "wheat[age=3]", "potatoes[age=7]", "beetroots[age=3]"};
-        for (int i = 0; i < crops.length; i++) run("setblock " + (i - 3) + " -61 4 minecraft:farmland", "setblock " + (i - 3) + " -60 4 minecraft:" + crops[i]);
+        // Two rows side by side, as a field is planted: she walks through crops (no collision) and stands on none.
+        String[] crops = {"wheat[age=7]", "wheat[age=3]", "potatoes[age=7]", "beetroots[age=3]",
+                "carrots[age=2]", "carrots[age=3]", "wheat[age=7]", "carrots[age=2]"};
+        for (int i = 0; i < crops.length; i++) run("setblock " + (i % 4 - 3) + " -61 " + (2 + i / 4) + " minecraft:farmland", "setblock " + (i % 4 - 3) + " -60 " + (2 + i / 4) + " minecraft:" + crops[i]);
         run("give minecraft:stone_hoe");
         order(FARM);
         run("tick 200");
-        assertEquals("minecraft:wheat[age=0]", at(-3, -60, 4).toString());
-        assertEquals("minecraft:wheat[age=3]", at(-2, -60, 4).toString(), "not yet grown: left");
-        assertEquals("minecraft:potatoes[age=0]", at(-1, -60, 4).toString());
-        assertEquals("minecraft:beetroots[age=0]", at(0, -60, 4).toString());
-        assertEquals(3, her.getAssignedTool().m_41773_());
+        assertEquals("minecraft:wheat[age=0]", at(-3, -60, 2).toString());
+        assertEquals("minecraft:wheat[age=3]", at(-2, -60, 2).toString(), "not yet grown: left");
+        assertEquals("minecraft:potatoes[age=0]", at(-1, -60, 2).toString());
+        assertEquals("minecraft:beetroots[age=0]", at(0, -60, 2).toString());
+        assertEquals("minecraft:wheat[age=0]", at(-1, -60, 3).toString(), "the second row too");
+        assertEquals("minecraft:carrots[age=3]", at(-2, -60, 3).toString());
+        assertEquals(4, her.getAssignedTool().m_41773_());
         String bag = backpack();
-        assertTrue(bag.contains("minecraft:wheat x1") && bag.contains("minecraft:beetroot x1"), bag);
+        assertTrue(bag.contains("minecraft:wheat x2") && bag.contains("minecraft:beetroot x1"), bag);
     }
 }

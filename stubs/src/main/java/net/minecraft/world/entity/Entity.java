@@ -119,7 +119,7 @@ public abstract class Entity {
     /** Host-facing: the player's sneak key. */
     public void setShiftKeyDown(boolean down) { shiftKeyDown = down; }
 
-    /** Moves by the velocity: blocks (any non-air block) stop the entity, it steps up one block when its step height allows,
+    /** Moves by the velocity: blocks with collision stop the entity (crops, flowers and saplings have none), it steps up one block when its step height allows,
      *  lands on the block below, then the velocity decays by the friction and gravity pulls it down. */
     protected void moveByVelocity(double friction) {
         double dx = deltaMovement.f_82479_, dy = deltaMovement.f_82480_, dz = deltaMovement.f_82481_;
@@ -143,7 +143,10 @@ public abstract class Entity {
         if (!noGravity && !f_19794_ && !onGround) dy -= 0.08;
         deltaMovement = new Vec3(dx * friction, dy * 0.98, dz * friction);
     }
-    private boolean solid(double x, double y, double z) { return !level.m_8055_(BlockPos.m_274561_(x, y, z)).m_60795_(); }
+    private boolean solid(double x, double y, double z) {
+        BlockPos pos = BlockPos.m_274561_(x, y, z);
+        return !level.m_8055_(pos).m_60812_(level, pos).m_83281_();
+    }
 
     // flags
     public boolean m_6084_() { return removalReason == null; }

@@ -47,6 +47,21 @@ public class ItemEntity extends Entity {
         if (stack.m_41619_()) m_146870_();
     }
     protected void m_8097_() { }
-    protected void m_7378_(CompoundTag tag) { }
-    protected void m_7380_(CompoundTag tag) { }
+    /** readAdditionalSaveData: what m_7380_ wrote; an item entity without its stack is removed. */
+    protected void m_7378_(CompoundTag tag) {
+        age = tag.getInt("Age");
+        pickupDelay = tag.getInt("PickupDelay");
+        lifespan = tag.getInt("Lifespan");
+        target = tag.hasUUID("Owner") ? tag.getUUID("Owner") : null;
+        stack = ItemStack.m_41712_(tag.m_128469_("Item"));
+        if (stack.m_41619_()) m_146870_();
+    }
+    /** addAdditionalSaveData: the stack, its age, pickup delay and lifespan, and who may pick it up. */
+    protected void m_7380_(CompoundTag tag) {
+        tag.putInt("Age", age);
+        tag.putInt("PickupDelay", pickupDelay);
+        tag.putInt("Lifespan", lifespan);
+        if (target != null) tag.putUUID("Owner", target);
+        if (!stack.m_41619_()) tag.put("Item", stack.m_41739_(new CompoundTag()));
+    }
 }

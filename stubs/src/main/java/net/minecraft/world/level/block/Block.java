@@ -135,7 +135,8 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     private static int weight(JsonObject entry) { return entry.has("weight") ? entry.get("weight").getAsInt() : 1; }
 
-    // Block tags from /data/<ns>/tags/blocks/<path>.json ("#tag" values are followed), cached.
+    // Block tags from every /data/<ns>/tags/blocks/<path>.json on the classpath, the game's and the mod's, merged as
+    // the game does for "replace": false ("#tag" values are followed), cached.
     public static boolean isInTag(Block block, String tag) {
         ResourceLocation id = ForgeRegistries.BLOCKS.getKey(block);
         return id != null && tagValues(tag).contains(id.toString());
@@ -146,13 +147,27 @@ public class Block extends BlockBehaviour implements ItemLike {
         if (values != null) return values;
         TAGS.put(tag, values = new HashSet<>());
         String[] p = tag.split(":", 2);
-        JsonObject json = readJson("/data/" + p[0] + "/tags/blocks/" + p[1] + ".json");
-        if (json != null) for (JsonElement e : json.getAsJsonArray("values")) {
-            String v = e.isJsonObject() ? e.getAsJsonObject().get("id").getAsString() : e.getAsString();
-            if (v.startsWith("#")) values.addAll(tagValues(v.substring(1)));
-            else values.add(v.contains(":") ? v : "minecraft:" + v);
+        for (JsonObject json : readJsons("data/" + p[0] + "/tags/blocks/" + p[1] + ".json")) {
+            for (JsonElement e : json.getAsJsonArray("values")) {
+                String v = e.isJsonObject() ? e.getAsJsonObject().get("id").getAsString() : e.getAsString();
+                if (v.startsWith("#")) values.addAll(tagValues(v.substring(1)));
+                else values.add(v.contains(":") ? v : "minecraft:" + v);
+            }
         }
         return values;
+    }
+
+    private static List<JsonObject> readJsons(String path) {
+        List<JsonObject> jsons = new ArrayList<>();
+        try {
+            for (java.net.URL url : Collections.list(Block.class.getClassLoader().getResources(path)))
+                try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+                    jsons.add(JsonParser.parseReader(reader).getAsJsonObject());
+                }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return jsons;
     }
 
     private static JsonObject readJson(String path) {

@@ -51,7 +51,9 @@ public class Blocks {
 
     static {
         reg("cobblestone", p(2, 6).m_60999_());
-        drops(reg("farmland", p(0.6F, 0.6F)), "minecraft:dirt");
+        drops(reg("farmland", new Block(p(0.6F, 0.6F)) {
+            @Override protected boolean fullCube() { return false; } // 15/16 of a block high: its top face is not sturdy
+        }), "minecraft:dirt");
         for (String wood : new String[]{"oak", "spruce", "birch"}) {
             reg(wood + "_log", p(2, 2));
             drops(reg(wood + "_leaves", p(0.2F, 0.2F)), "");
