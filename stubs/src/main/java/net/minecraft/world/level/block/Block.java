@@ -85,7 +85,7 @@ public class Block extends BlockBehaviour implements ItemLike {
         ResourceLocation id = ForgeRegistries.BLOCKS.getKey(block);
         if (id == null) return drops;
         String[] p = id.toString().split(":", 2);
-        JsonObject table = readJson("/data/" + p[0] + "/loot_tables/blocks/" + p[1] + ".json");
+        JsonObject table = readJsons("data/" + p[0] + "/loot_tables/blocks/" + p[1] + ".json").stream().findFirst().orElse(null);
         if (table != null) {
             for (JsonElement pool : table.getAsJsonArray("pools")) lootPool(pool.getAsJsonObject(), drops);
         } else if (p[0].equals("minecraft")) {
@@ -168,15 +168,5 @@ public class Block extends BlockBehaviour implements ItemLike {
             throw new UncheckedIOException(e);
         }
         return jsons;
-    }
-
-    private static JsonObject readJson(String path) {
-        InputStream in = Block.class.getResourceAsStream(path);
-        if (in == null) return null;
-        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

@@ -32,7 +32,7 @@ public abstract class BlockBehaviour {
         public boolean m_60713_(Block block) { return f_61112_ == block; }
         public Block m_60734_() { return f_61112_; }
         public boolean requiresCorrectToolForDrops() { return props().requiresTool; }
-        // Every block with collision is a full cube in the stand-in, but those that say otherwise (farmland).
+        // A block with collision is a full cube in the stand-in unless it says otherwise (farmland).
         public boolean m_60783_(BlockGetter level, BlockPos pos, Direction face) { return f_61112_.fullCube(); }
         public VoxelShape m_60812_(BlockGetter level, BlockPos pos) { return props().hasCollision ? VoxelShape.BLOCK : VoxelShape.EMPTY; }
         public FluidState m_60819_() { return FluidState.EMPTY; }
