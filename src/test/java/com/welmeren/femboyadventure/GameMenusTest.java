@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.welmeren.femboyadventure.client.*;
 import example.ExampleHost;
+import java.lang.ref.WeakReference;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.Button;
@@ -50,10 +51,13 @@ class GameMenusTest {
         click("Idioma");
         assertInstanceOf(LanguageSelectScreen.class, screen());
         assertTrue(screen().m_6702_().stream().noneMatch(c -> c.getClass() == Button.class), "themed: the originals are gone");
+        WeakReference<Screen> language = new WeakReference<>(screen());
         click("Listo"); // the themed twin presses the original Done
         assertInstanceOf(FemboyTitleScreen.class, screen());
         click("Mods");
         assertInstanceOf(ModListScreen.class, screen());
+        for (int i = 0; i < 20 && language.get() != null; i++) System.gc();
+        assertNull(language.get(), "a closed themed screen is let go");
         click("Listo");
         click("TikTok de Mirelle");
         assertInstanceOf(ConfirmLinkScreen.class, screen());
@@ -91,6 +95,7 @@ class GameMenusTest {
         assertInstanceOf(FemboyPauseScreen.class, screen());
         click("Opciones...");
         assertInstanceOf(OptionsScreen.class, screen());
+        assertTrue(screen().m_6702_().stream().noneMatch(c -> c.getClass() == Button.class), "the options are themed");
         click("Listo");
         assertInstanceOf(FemboyPauseScreen.class, screen());
         assertTrue(widget("Abrir en LAN").f_93623_);

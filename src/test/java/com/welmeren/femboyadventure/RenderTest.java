@@ -84,7 +84,7 @@ class RenderTest {
         ExampleHost host = new ExampleHost();
         // The machine model follows the mask of the flowers delivered; a non-flower changes nothing.
         run(host, "tick", "hold minecraft:dirt", "interact femboy_adventure:machine", "tick");
-        assertTrue(last("MachineRenderer").contains("geo/machine_0.geo.json " + TEX + "machine_glass.png anim=main:animation.machine.idle_off"));
+        assertTrue(last("MachineRenderer").contains("geo/machine_0.geo.json " + TEX + "machine_glass.png translucent anim=main:animation.machine.idle_off"));
         String[] flowers = {"poppy", "oxeye_daisy", "dandelion", "allium"};
         int[] masks = {4, 5, 13, 15};
         for (int i = 0; i < 4; i++) {

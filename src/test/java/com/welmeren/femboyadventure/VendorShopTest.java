@@ -86,6 +86,20 @@ class VendorShopTest {
     }
 
     @Test
+    void aRegionByTheBorderGetsItsOwnPairAndLeavesTheNeighboursAlone() {
+        host.run("time day");
+        host.run("village 0 -60 0");
+        host.run("tp -8.5 -60 0.5 90"); // region x -1, facing west
+        toNextCheck();
+        List<VendorEntity> neighbours = vendors();
+        assertEquals(2, neighbours.size());
+        host.run("tp 8.5 -60 0.5 270"); // region x 0, facing east, 26 blocks from them
+        toNextCheck();
+        assertEquals(4, vendors().size(), "one pair a region");
+        assertTrue(vendors().containsAll(neighbours));
+    }
+
+    @Test
     void shopOpensOnlyForAFemboyWhoseAdventureStarted() {
         VendorEntity cosmetics = vendor(0);
         FemboyEntity her = ModEntities.FEMBOY.get().m_20615_(host.level); // hers, her adventure not started

@@ -13,6 +13,8 @@ import net.minecraft.client.gui.components.AbstractSelectionList;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.ConfirmScreen;
 import net.minecraft.client.gui.screens.LanguageSelectScreen;
+import net.minecraft.client.gui.screens.OptionsScreen;
+import net.minecraft.client.gui.screens.OptionsSubScreen;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.achievement.StatsScreen;
 import net.minecraft.client.gui.screens.advancements.AdvancementsScreen;
@@ -31,8 +33,9 @@ public final class FemboyUniversalScreenTheme {
     }
 
     /**
-     * Weak keys let a closed screen and its button pairs be collected without explicit cleanup;
-     * re-initialising the same screen replaces its list.
+     * Holds the pairs of the screen last themed only: an original's press handler usually reaches
+     * its screen, so a weak key alone would never let a closed one go. Re-initialising a screen,
+     * as going back to it does, themes it again.
      */
     private static final Map<Screen, List<ButtonPair>> THEMED_BUTTONS = new WeakHashMap<>();
 
@@ -76,6 +79,7 @@ public final class FemboyUniversalScreenTheme {
             event.addListener(replacement);
             pairs.add(new ButtonPair(button, replacement));
         }
+        THEMED_BUTTONS.clear();
         THEMED_BUTTONS.put(screen, pairs);
     }
 
@@ -132,7 +136,8 @@ public final class FemboyUniversalScreenTheme {
             return false;
         }
         String name = screen.getClass().getName();
-        return name.startsWith("net.minecraft.client.gui.screens.options.")
+        return screen instanceof OptionsScreen
+                || screen instanceof OptionsSubScreen
                 || name.startsWith("net.minecraft.client.gui.screens.worldselection.")
                 || name.startsWith("net.minecraft.client.gui.screens.multiplayer.")
                 || name.startsWith("net.minecraft.client.gui.screens.packs.")

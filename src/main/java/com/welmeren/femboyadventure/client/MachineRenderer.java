@@ -14,6 +14,6 @@ public final class MachineRenderer extends GeoEntityRenderer<MachineEntity> {
     @Override
     public RenderType getRenderType(MachineEntity animatable, ResourceLocation texture, MultiBufferSource bufferSource, float partialTick) {
         // Overrides GeckoLib's default render type with a translucent one for the glass texture.
-        return RenderType.m_110458_(texture);
+        return RenderType.m_110473_(texture);
     }
 }

@@ -1085,16 +1085,24 @@ public final class FemboyEntity extends PathfinderMob implements GeoEntity
         List<ItemStack> drops = new ArrayList<>(Block.m_49874_(state, level, this.workTarget, be, this, this.assignedTool));
 
         boolean replanted = false;
+        ItemStack backpackSeed = ItemStack.f_41583_;
         if (this.getOrder() == ORDER_FARM && state.m_60734_() instanceof CropBlock)
         {
             Item seed = replantSeedFor(state.m_60734_());
+            // Without a seed among the drops it is taken from the backpack.
+            backpackSeed = seed == null || drops.stream().anyMatch(drop -> drop.m_150930_(seed)) ? ItemStack.f_41583_ : new ItemStack(seed);
             replanted = seed != null && consumeReplantSeed(seed, drops);
         }
 
         // The fit check comes after replanting has taken a seed from the drops, so the seed that
-        // is planted is not counted against backpack space.
+        // is planted is not counted against backpack space. A seed taken from the backpack goes
+        // back when the harvest is refused.
         if (!canBackpackFit(drops))
         {
+            if (replanted)
+            {
+                this.insertIntoBackpack(backpackSeed);
+            }
             this.stopOrderWithMessage(player, "message.femboy_adventure.backpack_full");
             return;
         }
@@ -2851,6 +2859,12 @@ public final class FemboyEntity extends PathfinderMob implements GeoEntity
         if (!moved)
         {
             return false;
+        }
+        // Across dimensions the game moves a copy of her and removes this entity, so the copy,
+        // which holds her tool, takes the rest of the recall.
+        if (this.m_213877_() && player.m_284548_().m_8791_(this.m_20148_()) instanceof FemboyEntity copy)
+        {
+            return copy.callTo(player);
         }
 
         this.resetOrder(player, false, true);

@@ -84,6 +84,8 @@ public final class FemboyWhistleItem extends Item {
             owner.m_36335_().m_41524_(this, 20);
             return InteractionResultHolder.m_19100_(stack);
         }
+        // Across dimensions the recall removes this entity and a copy stands beside the owner.
+        femboy = owner.m_284548_().m_8791_(linkedFemboy) instanceof FemboyEntity moved ? moved : femboy;
         ServerLevel femboyLevel = owner.m_284548_();
         femboyLevel.m_8767_(
                 ParticleTypes.f_123750_,
@@ -112,11 +114,12 @@ public final class FemboyWhistleItem extends Item {
                 SoundSource.NEUTRAL,
                 1.25F,
                 1.0F);
-        // Breakage is judged before damage is applied, because the stack is emptied once it
-        // breaks; for example damage 63 of max 64 means this use breaks it.
+        // Breakage is judged before damage is applied, for example damage 63 of max 64 means this
+        // use breaks it; it broke only if the damage then emptied the stack, which creative mode
+        // and Unbreaking can skip.
         boolean broke = stack.m_41773_() + 1 >= stack.m_41776_();
         stack.m_41622_(1, owner, breaker -> breaker.m_21190_(hand));
-        if (broke) {
+        if (broke && stack.m_41619_()) {
             // A broken whistle resets the femboy's whistle reward and tells the owner.
             femboy.resetWhistleReward(owner);
             femboy.requestDialogue(DialogueCategory.WHISTLE_BROKE, 260);

@@ -82,11 +82,11 @@ public final class HorrorWorldManager
         // Bring the horror into the player's dimension
         BlockPos safe = findSpawnPosition(player, 7, 11);
         // The horror keeps the player's yaw and a pitch of 0. Tracking only updates when the
-        // teleport succeeds.
+        // teleport succeeds, at the spot it went to: the entity left behind keeps its old place.
         if (horror.m_264318_(player.m_284548_(), safe.m_123341_() + 0.5D, safe.m_123342_(), safe.m_123343_() + 0.5D,
                 Collections.emptySet(), player.m_146908_(), 0.0F))
         {
-            data.trackHorror(playerId, horror.m_20148_(), player.m_284548_().m_46472_(), horror.m_20183_());
+            data.trackHorror(playerId, horror.m_20148_(), player.m_284548_().m_46472_(), safe);
         }
     }
 

@@ -73,5 +73,11 @@ public final class VendorSavedData extends SavedData {
         setDirty();
     }
 
+    /** True when the stand at that position belongs to the pair of a region other than this one. */
+    public boolean isTrackedElsewhere(long region, BlockPos stand) {
+        return pairs.entrySet().stream().anyMatch(entry -> entry.getKey() != region
+                && (entry.getValue().cosmetics().equals(stand) || entry.getValue().furniture().equals(stand)));
+    }
+
     public record Pair(BlockPos cosmetics, BlockPos furniture) {}
 }

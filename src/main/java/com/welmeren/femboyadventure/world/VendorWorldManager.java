@@ -82,8 +82,10 @@ public final class VendorWorldManager {
         }
 
         AABB nearby = new AABB(player.m_20183_()).m_82377_(80.0D, 32.0D, 80.0D);
-        // The list is copied because vendors found around the tracked stands are appended below.
+        // The list is copied because vendors found around the tracked stands are appended below,
+        // and the pair another region tracks is left to that region.
         List<VendorEntity> vendors = new ArrayList<>(level.m_45976_(VendorEntity.class, nearby));
+        vendors.removeIf(vendor -> data.isTrackedElsewhere(key, vendor.getStandPos()));
         if (pair != null) {
             for (BlockPos standPos : List.of(pair.cosmetics(), pair.furniture())) {
                 // Stands may lie outside the 80-block box around the player, so vendors within 4

@@ -21,6 +21,7 @@ public interface MultiBufferSource {
             type.m_110185_();
             type.m_110188_();
             note(type.texture != null ? "tex=" + type.texture : type.toString());
+            if (type.toString().equals("entity_translucent")) note("translucent");
             return SINK;
         }
         public void note(String what) { notes.computeIfAbsent(section, k -> new LinkedHashSet<>()).add(what); }

@@ -8,18 +8,21 @@ import java.util.Map;
 import net.minecraft.resources.ResourceLocation;
 
 public abstract class RenderType extends RenderStateShard {
-    private static final Map<String, RenderType> CUTOUT_NO_CULL = new HashMap<>();
+    private static final Map<String, RenderType> ENTITY_TYPES = new HashMap<>();
     ResourceLocation texture;
 
     public RenderType(String name, VertexFormat format, VertexFormat.Mode mode, int bufferSize, boolean affectsCrumbling, boolean sortOnUpload, Runnable setupState, Runnable clearState) {
         super(name, setupState, clearState);
     }
 
-    // entityCutoutNoCull(texture), one per texture as in the game.
-    public static RenderType m_110458_(ResourceLocation texture) {
-        return CUTOUT_NO_CULL.computeIfAbsent(texture.toString(), k -> {
+    // entityCutoutNoCull(texture) and entityTranslucent(texture), one per texture as in the game.
+    public static RenderType m_110458_(ResourceLocation texture) { return entity("entity_cutout_no_cull", texture); }
+    public static RenderType m_110473_(ResourceLocation texture) { return entity("entity_translucent", texture); }
+
+    private static RenderType entity(String name, ResourceLocation texture) {
+        return ENTITY_TYPES.computeIfAbsent(name + " " + texture, k -> {
             TextureStateShard shard = new TextureStateShard(texture, false, false);
-            RenderType type = new RenderType("entity_cutout_no_cull", DefaultVertexFormat.f_85812_, VertexFormat.Mode.QUADS, 256, true, false, shard::m_110185_, shard::m_110188_) { };
+            RenderType type = new RenderType(name, DefaultVertexFormat.f_85812_, VertexFormat.Mode.QUADS, 256, true, false, shard::m_110185_, shard::m_110188_) { };
             type.texture = texture;
             return type;
         });

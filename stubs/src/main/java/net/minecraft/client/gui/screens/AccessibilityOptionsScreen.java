@@ -3,6 +3,6 @@ package net.minecraft.client.gui.screens;
 
 import net.minecraft.client.Options;
 
-public class AccessibilityOptionsScreen extends BackButtonScreen {
-    public AccessibilityOptionsScreen(Screen lastScreen, Options options) { super("options.accessibility.title", "gui.done", lastScreen); }
+public class AccessibilityOptionsScreen extends OptionsSubScreen {
+    public AccessibilityOptionsScreen(Screen lastScreen, Options options) { super("options.accessibility.title", lastScreen); }
 }

@@ -4,6 +4,6 @@ package net.minecraft.client.gui.screens;
 import net.minecraft.client.Options;
 import net.minecraft.client.resources.language.LanguageManager;
 
-public class LanguageSelectScreen extends BackButtonScreen {
-    public LanguageSelectScreen(Screen lastScreen, Options options, LanguageManager languageManager) { super("options.language", "gui.done", lastScreen); }
+public class LanguageSelectScreen extends OptionsSubScreen {
+    public LanguageSelectScreen(Screen lastScreen, Options options, LanguageManager languageManager) { super("options.language", lastScreen); }
 }
