@@ -5,6 +5,7 @@ import com.welmeren.femboyadventure.block.entity.DecorBlockEntity;
 import com.welmeren.femboyadventure.cosmetic.CosmeticType;
 import com.welmeren.femboyadventure.dialogue.DialogueCategory;
 import com.welmeren.femboyadventure.dialogue.FemboyDialogueManager;
+import com.welmeren.femboyadventure.network.FemboyNeedsAlertPacket;
 import com.welmeren.femboyadventure.network.ModNetwork;
 import com.welmeren.femboyadventure.registry.ModItems;
 import com.welmeren.femboyadventure.registry.ModSounds;
@@ -70,7 +71,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CropBlock;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -332,9 +332,9 @@ public final class FemboyEntity extends PathfinderMob implements GeoEntity
             {
                 Entity machine = machineLevel.m_8791_(this.machineId);
                 if (machine instanceof MachineEntity machineEntity
-                        && machineEntity.getStage() >= 2)
+                        && machineEntity.getStage() >= MachineEntity.SUMMONING)
                 {
-                    this.m_7678_(machineEntity.m_20185_(), machineEntity.m_20186_() + 0.76D,
+                    this.m_7678_(machineEntity.m_20185_(), machineEntity.m_20186_() + MachineEntity.FEMBOY_CHAMBER_Y,
                             machineEntity.m_20189_(), machineEntity.m_146908_(), 0.0F);
                     this.m_5618_(machineEntity.m_146908_());
                     this.m_5616_(machineEntity.m_146908_());
@@ -513,13 +513,13 @@ public final class FemboyEntity extends PathfinderMob implements GeoEntity
         // hunger death.
         if (hunger <= 0)
         {
-            this.killFromNeglect(player, 2, true);
+            this.killFromNeglect(player, FemboyNeedsAlertPacket.DEATH_HUNGER, true);
             return true;
         }
 
         if (thirst <= 0)
         {
-            this.killFromNeglect(player, 3, false);
+            this.killFromNeglect(player, FemboyNeedsAlertPacket.DEATH_THIRST, false);
             return true;
         }
 
@@ -533,26 +533,26 @@ public final class FemboyEntity extends PathfinderMob implements GeoEntity
         {
             this.hungerDeathWarningSent = true;
             this.requestDialogue(DialogueCategory.HUNGER_CRITICAL, 240);
-            ModNetwork.sendNeedsAlert(player, 0, hunger, this.isWelmerenStyle());
+            ModNetwork.sendNeedsAlert(player, FemboyNeedsAlertPacket.WARNING_HUNGER, hunger, this.isWelmerenStyle());
         }
 
         if (thirstTicksLeft <= 1200 && !this.thirstDeathWarningSent)
         {
             this.thirstDeathWarningSent = true;
             this.requestDialogue(DialogueCategory.THIRST_CRITICAL, 240);
-            ModNetwork.sendNeedsAlert(player, 1, thirst, this.isWelmerenStyle());
+            ModNetwork.sendNeedsAlert(player, FemboyNeedsAlertPacket.WARNING_THIRST, thirst, this.isWelmerenStyle());
         }
 
         if (hungerTicksLeft <= 300 && !this.hungerCriticalWarningSent)
         {
             this.hungerCriticalWarningSent = true;
-            ModNetwork.sendNeedsAlert(player, 4, hunger, this.isWelmerenStyle());
+            ModNetwork.sendNeedsAlert(player, FemboyNeedsAlertPacket.CRITICAL_HUNGER, hunger, this.isWelmerenStyle());
         }
 
         if (thirstTicksLeft <= 300 && !this.thirstCriticalWarningSent)
         {
             this.thirstCriticalWarningSent = true;
-            ModNetwork.sendNeedsAlert(player, 5, thirst, this.isWelmerenStyle());
+            ModNetwork.sendNeedsAlert(player, FemboyNeedsAlertPacket.CRITICAL_THIRST, thirst, this.isWelmerenStyle());
         }
 
         return false;
@@ -563,16 +563,16 @@ public final class FemboyEntity extends PathfinderMob implements GeoEntity
      * at least one tick, and each remaining point after that costs a full interval. Example: 3
      * points, 144 ticks per point, 40 ticks of progress gives max(1, 104) + 2 * 144 = 392.
      */
-    private int estimateNeedTicksLeft(int urgencyPoints, int ticksPerPoint, int tickProgress)
+    private int estimateNeedTicksLeft(int pointsLeft, int ticksPerPoint, int tickProgress)
     {
-        if (urgencyPoints <= 0)
+        if (pointsLeft <= 0)
         {
             return 0;
         }
 
         // The max(1, ...) guards the case where progress has already reached the interval but the
         // point has not been taken yet, so a positive need never reports 0 ticks left.
-        return Math.max(1, ticksPerPoint - tickProgress) + Math.max(0, urgencyPoints - 1) * ticksPerPoint;
+        return Math.max(1, ticksPerPoint - tickProgress) + Math.max(0, pointsLeft - 1) * ticksPerPoint;
     }
 
     private int hungerIntervalForCurrentOrder()
@@ -610,7 +610,7 @@ public final class FemboyEntity extends PathfinderMob implements GeoEntity
         MachineSavedData.get(player.m_20194_().m_129783_()).scheduleHorror(
                 player.m_20148_(),
                 this.m_20148_(),
-                hungerDeath ? 1 : 2,
+                hungerDeath ? MachineSavedData.NEGLECT_HUNGER : MachineSavedData.NEGLECT_THIRST,
                 this.f_19804_.m_135370_(DYE_COLOR),
                 this.ownerTreatment,
                 this.getOwnedCosmetics(),
@@ -1081,8 +1081,7 @@ public final class FemboyEntity extends PathfinderMob implements GeoEntity
         }
 
         BlockState state = level.m_8055_(this.workTarget);
-        BlockEntity be = level.m_7702_(this.workTarget);
-        List<ItemStack> drops = new ArrayList<>(Block.m_49874_(state, level, this.workTarget, be, this, this.assignedTool));
+        List<ItemStack> drops = new ArrayList<>(Block.m_49874_(state, level, this.workTarget, level.m_7702_(this.workTarget), this, this.assignedTool));
 
         boolean replanted = false;
         ItemStack backpackSeed = ItemStack.f_41583_;
@@ -1138,7 +1137,7 @@ public final class FemboyEntity extends PathfinderMob implements GeoEntity
     }
 
     @Nullable
-    private Item replantSeedFor(net.minecraft.world.level.block.Block block)
+    private Item replantSeedFor(Block block)
     {
         if (block == Blocks.f_50092_)
         {
@@ -1401,14 +1400,14 @@ public final class FemboyEntity extends PathfinderMob implements GeoEntity
      * With no competing roots, every log belongs to this tree. Otherwise a tie in distance keeps
      * the log, since the test is strict.
      */
-    private boolean isClaimedByAnotherTree(BlockPos candidate, List<BlockPos> selectedRoots, List<BlockPos> nearbyRoots)
+    private boolean isClaimedByAnotherTree(BlockPos candidate, List<BlockPos> selectedRoots, List<BlockPos> competingRoots)
     {
-        if (nearbyRoots.isEmpty())
+        if (competingRoots.isEmpty())
         {
             return false;
         }
         int selectedDistanceSqr = this.horizontalDistanceToRoots(candidate, selectedRoots);
-        int competingDistanceSqr = this.horizontalDistanceToRoots(candidate, nearbyRoots);
+        int competingDistanceSqr = this.horizontalDistanceToRoots(candidate, competingRoots);
         return competingDistanceSqr < selectedDistanceSqr;
     }
 
@@ -1983,7 +1982,7 @@ public final class FemboyEntity extends PathfinderMob implements GeoEntity
         {
             Entity machine = level.m_8791_(this.machineId);
             if (machine instanceof MachineEntity machineEntity
-                    && (machineEntity.getStage() == 4
+                    && (machineEntity.getStage() == MachineEntity.IDLE_ON
                     && machineEntity.isOwner(player)))
             {
                 ModNetwork.openMenu(serverPlayer, machineEntity.m_19879_(), 0);
@@ -2243,20 +2242,20 @@ public final class FemboyEntity extends PathfinderMob implements GeoEntity
         };
     }
 
-    public void cancelOrder(ServerPlayer player, boolean wakeAndStand)
+    public void cancelOrder(ServerPlayer player, boolean announceCancel)
     {
         if (!this.isOwner(player))
         {
             return;
         }
-        this.resetOrder(player, wakeAndStand, true);
+        this.resetOrder(player, announceCancel, true);
     }
 
     /**
      * dropTool throws the tool in front of her as an item. Otherwise it goes into the owner's
      * inventory, or is dropped at the owner when that is full.
      */
-    private void resetOrder(ServerPlayer player, boolean wakeAndStand, boolean dropTool)
+    private void resetOrder(ServerPlayer player, boolean announceCancel, boolean dropTool)
     {
         this.returnAssignedTool(player, dropTool);
         this.f_19804_.m_135381_(ORDER, ORDER_FOLLOW);
@@ -2282,7 +2281,7 @@ public final class FemboyEntity extends PathfinderMob implements GeoEntity
         this.f_21344_.m_26573_();
         this.f_19804_.m_135381_(MOVING_FOLLOW, false);
         this.f_19804_.m_135381_(SPRINTING_FOLLOW, false);
-        if (wakeAndStand)
+        if (announceCancel)
         {
             this.requestDialogue(DialogueCategory.CANCEL_ORDER);
             player.m_5661_(Component.m_237115_("message.femboy_adventure.order_cancelled"), true);
@@ -2931,9 +2930,9 @@ public final class FemboyEntity extends PathfinderMob implements GeoEntity
         FemboyDialogueManager.request(this, category);
     }
 
-    public void requestDialogue(DialogueCategory category, int tick)
+    public void requestDialogue(DialogueCategory category, int lifetime)
     {
-        FemboyDialogueManager.request(this, category, tick);
+        FemboyDialogueManager.request(this, category, lifetime);
     }
 
     public void resetWhistleReward(ServerPlayer player)
@@ -3032,7 +3031,7 @@ public final class FemboyEntity extends PathfinderMob implements GeoEntity
         {
             this.backpackInventory.m_7797_(tag.m_128437_("BackpackItems", 10));
         }
-        this.f_19804_.m_135381_(ORDER, Mth.m_14045_(tag.m_128451_("Order"), 0, 7));
+        this.f_19804_.m_135381_(ORDER, Mth.m_14045_(tag.m_128451_("Order"), ORDER_FOLLOW, ORDER_STAY));
         // Missing values default to 100. They pass through the setters, which clamp to 0–100 and
         // may clear the warning flags. The saved flags are then read back afterwards.
         this.setHunger(tag.m_128425_("Hunger", 3) ? tag.m_128451_("Hunger") : 100);
