@@ -3,6 +3,7 @@ package com.welmeren.femboyadventure.entity;
 import com.welmeren.femboyadventure.dialogue.HorrorDialogueCue;
 import com.welmeren.femboyadventure.dialogue.HorrorDialogueManager;
 import com.welmeren.femboyadventure.item.WitheredFemboyHeartItem;
+import com.welmeren.femboyadventure.network.HorrorEventPacket;
 import com.welmeren.femboyadventure.network.ModNetwork;
 import com.welmeren.femboyadventure.registry.ModItems;
 import com.welmeren.femboyadventure.world.MachineSavedData;
@@ -28,7 +29,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.FloatGoal;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
@@ -72,7 +72,7 @@ public final class HorrorFemboyEntity extends PathfinderMob implements GeoEntity
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
     private UUID ownerId;
     private UUID sourceFemboyId;
-    private int neglectCause = 1;
+    private int neglectCause = MachineSavedData.NEGLECT_HUNGER;
     private int sourceDyeColor;
     private int ownerTreatment;
     private int ownedCosmetics;
@@ -404,7 +404,7 @@ public final class HorrorFemboyEntity extends PathfinderMob implements GeoEntity
         server.m_6801_(m_19879_(), pos, -1);
         server.m_46796_(2001, pos, Block.m_49956_(broken));
         server.m_7471_(pos, false);
-        ModNetwork.sendHorrorEvent(owner, 1, neglectCause);
+        ModNetwork.sendHorrorEvent(owner, HorrorEventPacket.BREACH_IMPACT, neglectCause);
         breachIndex++;
         prepareCurrentBreachBlock(server);
     }
@@ -483,7 +483,7 @@ public final class HorrorFemboyEntity extends PathfinderMob implements GeoEntity
             return;
         }
         ItemStack heart = WitheredFemboyHeartItem.create(
-                (Item) ModItems.WITHERED_FEMBOY_HEART.get(),
+                ModItems.WITHERED_FEMBOY_HEART.get(),
                 ownerId,
                 sourceFemboyId,
                 neglectCause,
@@ -502,7 +502,7 @@ public final class HorrorFemboyEntity extends PathfinderMob implements GeoEntity
         MachineSavedData.get(server.m_7654_().m_129783_()).markHorrorDefeated(ownerId, m_20148_());
         ServerPlayer owner = ownerPlayer();
         if (owner != null) {
-            ModNetwork.sendHorrorEvent(owner, 2, neglectCause);
+            ModNetwork.sendHorrorEvent(owner, HorrorEventPacket.FINALE, neglectCause);
         }
     }
 

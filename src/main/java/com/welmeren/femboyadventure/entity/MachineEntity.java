@@ -13,7 +13,6 @@ import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -49,8 +48,7 @@ import software.bernie.geckolib.util.GeckoLibUtil;
  */
 public final class MachineEntity extends PathfinderMob implements GeoEntity {
    /**
-    * Height above the machine's feet where the femboy is held; placeFemboy uses the same 0.76
-    * offset as a literal.
+    * Height above the machine's feet where the femboy is held.
     */
    public static final double FEMBOY_CHAMBER_Y = 0.76D;
    public static final int IDLE_OFF = 0;
@@ -100,7 +98,7 @@ public final class MachineEntity extends PathfinderMob implements GeoEntity {
 
    protected void m_8097_() {
       super.m_8097_();
-      this.f_19804_.m_135372_(STAGE, 0);
+      this.f_19804_.m_135372_(STAGE, IDLE_OFF);
       this.f_19804_.m_135372_(DELIVERED, 0);
    }
 
@@ -118,22 +116,22 @@ public final class MachineEntity extends PathfinderMob implements GeoEntity {
          // The decrement happens only while the value is positive, so setStage(1) fires once, on
          // the tick it reaches 0.
          if (this.pendingChargeTicks > 0 && --this.pendingChargeTicks == 0) {
-            this.setStage(1);
+            this.setStage(CHARGING);
          }
 
          // Charging lasts 60 ticks before the strike; activation lasts 50 ticks before idle_on.
          // The else keeps one tick from advancing both.
-         if (this.getStage() == 1 && ++this.stageTicks >= 60) {
+         if (this.getStage() == CHARGING && ++this.stageTicks >= 60) {
             this.strikeLightningAndSummon();
-         } else if (this.getStage() == 3 && ++this.stageTicks >= 50) {
-            this.setStage(4);
+         } else if (this.getStage() == ACTIVATION && ++this.stageTicks >= 50) {
+            this.setStage(IDLE_ON);
          }
 
          // Keep the summoned femboy inside the chamber until the adventure begins
          FemboyEntity femboy = this.getFemboyEntity();
          // Stage 2 and later hold the femboy in place each tick; once her adventure starts she is
          // released.
-         if (femboy != null && this.getStage() >= 2 && !femboy.isAdventureStarted()) {
+         if (femboy != null && this.getStage() >= SUMMONING && !femboy.isAdventureStarted()) {
             this.placeFemboy(femboy);
          }
       }
@@ -146,7 +144,7 @@ public final class MachineEntity extends PathfinderMob implements GeoEntity {
       // branch.
       if (this.m_9236_().f_46443_) {
          return InteractionResult.SUCCESS;
-      } else if (this.getStage() == 0) {
+      } else if (this.getStage() == IDLE_OFF) {
          int bit = this.flowerBit(stack.m_41720_());
          // A flower kind already delivered is refused with PASS and is not consumed, so duplicates
          // cost nothing.
@@ -157,7 +155,7 @@ public final class MachineEntity extends PathfinderMob implements GeoEntity {
 
             this.f_19804_.m_135381_(DELIVERED, this.getDeliveredMask() | bit);
             this.triggerAnim("action", "receive_flower");
-            this.m_5496_((SoundEvent)ModSounds.FLOWER_INSERT.get(), 1.2F, 0.96F + this.f_19796_.m_188501_() * 0.08F);
+            this.m_5496_(ModSounds.FLOWER_INSERT.get(), 1.2F, 0.96F + this.f_19796_.m_188501_() * 0.08F);
             if (this.m_9236_() instanceof ServerLevel sl) {
                sl.m_8767_(ParticleTypes.f_123748_, this.m_20185_(), this.m_20186_() + 2.4D, this.m_20189_(), 10, 0.8D, 1.0D, 0.8D, 0.05D);
             }
@@ -171,12 +169,11 @@ public final class MachineEntity extends PathfinderMob implements GeoEntity {
          } else {
             return InteractionResult.PASS;
          }
-      } else if (this.getStage() == 2 && this.isOwner(player)) {
-         this.setStage(3);
-         this.m_5496_((SoundEvent)ModSounds.MACHINE_OPEN.get(), 1.25F, 1.0F);
+      } else if (this.getStage() == SUMMONING && this.isOwner(player)) {
+         this.setStage(ACTIVATION);
+         this.m_5496_(ModSounds.MACHINE_OPEN.get(), 1.25F, 1.0F);
          return InteractionResult.CONSUME;
-      } else if (this.getStage() == 4 && this.isOwner(player) && player instanceof ServerPlayer) {
-         ServerPlayer sp = (ServerPlayer)player;
+      } else if (this.getStage() == IDLE_ON && this.isOwner(player) && player instanceof ServerPlayer sp) {
          ModNetwork.openMenu(sp, this.m_19879_(), 0);
          return InteractionResult.CONSUME;
       } else {
@@ -203,7 +200,7 @@ public final class MachineEntity extends PathfinderMob implements GeoEntity {
     */
    private void strikeLightningAndSummon() {
       if (this.m_9236_() instanceof ServerLevel sl) {
-         LightningBolt bolt = (LightningBolt)EntityType.f_20465_.m_20615_(sl);
+         LightningBolt bolt = EntityType.f_20465_.m_20615_(sl);
          if (bolt != null) {
             // The bolt lands 5.7 blocks above the machine base, on top of the model, not at its
             // feet.
@@ -213,8 +210,8 @@ public final class MachineEntity extends PathfinderMob implements GeoEntity {
             sl.m_7967_(bolt);
          }
 
-         sl.m_6263_((Player)null, this.m_20185_(), this.m_20186_() + 2.0D, this.m_20189_(), (SoundEvent)ModSounds.MACHINE_LIGHTNING.get(), SoundSource.BLOCKS, 1.35F, 1.0F);
-         FemboyEntity femboy = (FemboyEntity)((EntityType)ModEntities.FEMBOY.get()).m_20615_(sl);
+         sl.m_6263_(null, this.m_20185_(), this.m_20186_() + 2.0D, this.m_20189_(), ModSounds.MACHINE_LIGHTNING.get(), SoundSource.BLOCKS, 1.35F, 1.0F);
+         FemboyEntity femboy = ModEntities.FEMBOY.get().m_20615_(sl);
          if (femboy != null) {
             femboy.setMachineId(this.m_20148_());
             femboy.setOwnerId(this.ownerId);
@@ -229,7 +226,7 @@ public final class MachineEntity extends PathfinderMob implements GeoEntity {
             this.playFemboyArrival(sl, femboy);
          }
 
-         this.setStage(2);
+         this.setStage(SUMMONING);
       }
    }
 
@@ -237,11 +234,11 @@ public final class MachineEntity extends PathfinderMob implements GeoEntity {
       level.m_8767_(ParticleTypes.f_123747_, femboy.m_20185_(), femboy.m_20186_() + 1.15D, femboy.m_20189_(), 1, 0.0D, 0.0D, 0.0D, 0.0D);
       level.m_8767_(ParticleTypes.f_123810_, femboy.m_20185_(), femboy.m_20186_() + 1.1D, femboy.m_20189_(), 34, 0.55D, 1.0D, 0.55D, 0.07D);
       level.m_8767_(ParticleTypes.f_123759_, femboy.m_20185_(), femboy.m_20186_() + 0.8D, femboy.m_20189_(), 24, 0.45D, 0.75D, 0.45D, 0.08D);
-      level.m_6263_((Player)null, femboy.m_20185_(), femboy.m_20186_(), femboy.m_20189_(), (SoundEvent)ModSounds.FEMBOY_ARRIVE.get(), SoundSource.NEUTRAL, 1.3F, 1.0F);
+      level.m_6263_(null, femboy.m_20185_(), femboy.m_20186_(), femboy.m_20189_(), ModSounds.FEMBOY_ARRIVE.get(), SoundSource.NEUTRAL, 1.3F, 1.0F);
    }
 
    private void placeFemboy(FemboyEntity femboy) {
-      femboy.m_7678_(this.m_20185_(), this.m_20186_() + 0.76D, this.m_20189_(), this.m_146908_(), 0.0F);
+      femboy.m_7678_(this.m_20185_(), this.m_20186_() + FEMBOY_CHAMBER_Y, this.m_20189_(), this.m_146908_(), 0.0F);
       femboy.m_5618_(this.m_146908_());
       femboy.m_5616_(this.m_146908_());
       femboy.m_20256_(Vec3.f_82478_);
@@ -252,7 +249,7 @@ public final class MachineEntity extends PathfinderMob implements GeoEntity {
     * slot that holds it; without one, nothing changes and false is returned.
     */
    public boolean applyDye(ServerPlayer player, DyeColor color) {
-      if (this.isOwner(player) && this.getStage() == 4) {
+      if (this.isOwner(player) && this.getStage() == IDLE_ON) {
          FemboyEntity femboy = this.getFemboyEntity();
          if (femboy == null) {
             return false;
@@ -276,7 +273,7 @@ public final class MachineEntity extends PathfinderMob implements GeoEntity {
             }
 
             femboy.setDyeColor(color);
-            this.m_5496_((SoundEvent)ModSounds.COLOR_CHANGE.get(), 1.15F, 1.0F);
+            this.m_5496_(ModSounds.COLOR_CHANGE.get(), 1.15F, 1.0F);
             return true;
          }
       } else {
@@ -285,13 +282,13 @@ public final class MachineEntity extends PathfinderMob implements GeoEntity {
    }
 
    public boolean applyWelmerenStyle(ServerPlayer player) {
-      if (this.isOwner(player) && this.getStage() == 4) {
+      if (this.isOwner(player) && this.getStage() == IDLE_ON) {
          FemboyEntity femboy = this.getFemboyEntity();
          if (femboy == null) {
             return false;
          } else {
             femboy.setWelmerenStyle();
-            this.m_5496_((SoundEvent)ModSounds.COLOR_CHANGE.get(), 1.15F, 1.08F);
+            this.m_5496_(ModSounds.COLOR_CHANGE.get(), 1.15F, 1.08F);
             return true;
          }
       } else {
@@ -304,7 +301,7 @@ public final class MachineEntity extends PathfinderMob implements GeoEntity {
     * from the machine's last position.
     */
    public boolean startAdventure(ServerPlayer player) {
-      if (this.isOwner(player) && this.getStage() == 4) {
+      if (this.isOwner(player) && this.getStage() == IDLE_ON) {
          FemboyEntity femboy = this.getFemboyEntity();
          if (femboy == null) {
             return false;
@@ -317,7 +314,7 @@ public final class MachineEntity extends PathfinderMob implements GeoEntity {
                sl.m_8767_(ParticleTypes.f_123759_, this.m_20185_(), this.m_20186_() + 2.25D, this.m_20189_(), 90, 1.65D, 2.15D, 0.85D, 0.09D);
                sl.m_8767_(ParticleTypes.f_175830_, this.m_20185_(), this.m_20186_() + 2.3D, this.m_20189_(), 55, 1.55D, 2.1D, 0.8D, 0.12D);
                sl.m_8767_(ParticleTypes.f_123796_, this.m_20185_(), this.m_20186_() + 1.6D, this.m_20189_(), 38, 1.35D, 1.6D, 0.7D, 0.05D);
-               sl.m_6263_((Player)null, this.m_20185_(), this.m_20186_(), this.m_20189_(), (SoundEvent)ModSounds.MACHINE_VANISH.get(), SoundSource.BLOCKS, 1.35F, 1.0F);
+               sl.m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), ModSounds.MACHINE_VANISH.get(), SoundSource.BLOCKS, 1.35F, 1.0F);
             }
 
             this.m_146870_();
@@ -330,8 +327,7 @@ public final class MachineEntity extends PathfinderMob implements GeoEntity {
 
    public FemboyEntity getFemboyEntity() {
       // Server only; on the client this always returns null.
-      if (this.femboyId != null && this.m_9236_() instanceof ServerLevel) {
-         ServerLevel sl = (ServerLevel)this.m_9236_();
+      if (this.femboyId != null && this.m_9236_() instanceof ServerLevel sl) {
          Entity entity = sl.m_8791_(this.femboyId);
          return entity instanceof FemboyEntity ? (FemboyEntity)entity : null;
       } else {
@@ -340,7 +336,7 @@ public final class MachineEntity extends PathfinderMob implements GeoEntity {
    }
 
    public int getStage() {
-      return (Integer)this.f_19804_.m_135370_(STAGE);
+      return this.f_19804_.m_135370_(STAGE);
    }
 
    /**
@@ -351,17 +347,17 @@ public final class MachineEntity extends PathfinderMob implements GeoEntity {
       this.f_19804_.m_135381_(STAGE, stage);
       this.stageTicks = 0;
       if (!this.m_9236_().f_46443_) {
-         if (stage == 1) {
-            this.m_5496_((SoundEvent)ModSounds.MACHINE_CHARGE.get(), 1.3F, 1.0F);
-         } else if (stage == 2) {
-            this.m_5496_((SoundEvent)ModSounds.MACHINE_SUMMON.get(), 1.3F, 1.0F);
+         if (stage == CHARGING) {
+            this.m_5496_(ModSounds.MACHINE_CHARGE.get(), 1.3F, 1.0F);
+         } else if (stage == SUMMONING) {
+            this.m_5496_(ModSounds.MACHINE_SUMMON.get(), 1.3F, 1.0F);
          }
       }
 
    }
 
    public int getDeliveredMask() {
-      return (Integer)this.f_19804_.m_135370_(DELIVERED);
+      return this.f_19804_.m_135370_(DELIVERED);
    }
 
    public void setOwnerId(UUID id) {
@@ -442,16 +438,16 @@ public final class MachineEntity extends PathfinderMob implements GeoEntity {
    private PlayState animationPredicate(AnimationState<MachineEntity> state) {
       AnimationController<?> controller = state.getController();
       switch (this.getStage()) {
-         case 1:
+         case CHARGING:
             controller.setAnimation(ANIM_CHARGING);
             break;
-         case 2:
+         case SUMMONING:
             controller.setAnimation(ANIM_SUMMONING);
             break;
-         case 3:
+         case ACTIVATION:
             controller.setAnimation(ANIM_ACTIVATION);
             break;
-         case 4:
+         case IDLE_ON:
             controller.setAnimation(ANIM_IDLE_ON);
             break;
          default:
@@ -464,13 +460,13 @@ public final class MachineEntity extends PathfinderMob implements GeoEntity {
    public void registerControllers(AnimatableManager.ControllerRegistrar registrar) {
       // Main clip follows the stage, with a 2-tick blend between clips.
       AnimationController<MachineEntity> controller = new AnimationController<>(this, "main", 2, this::animationPredicate);
-      registrar.add(new AnimationController[]{controller});
+      registrar.add(controller);
       // The action controller stays idle (STOP) until triggerAnim plays receive_flower over the
       // main clip.
       controller = new AnimationController<>(this, "action", 0, (state) -> {
          return PlayState.STOP;
       });
-      registrar.add(new AnimationController[]{controller.triggerableAnim("receive_flower", ANIM_RECEIVE)});
+      registrar.add(controller.triggerableAnim("receive_flower", ANIM_RECEIVE));
    }
 
    public AnimatableInstanceCache getAnimatableInstanceCache() {

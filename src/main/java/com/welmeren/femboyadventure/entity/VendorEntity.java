@@ -15,7 +15,6 @@ import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -70,7 +69,7 @@ public final class VendorEntity extends PathfinderMob implements GeoEntity {
 
    protected void m_8097_() {
       super.m_8097_();
-      this.f_19804_.m_135372_(SHOP_KIND, 0);
+      this.f_19804_.m_135372_(SHOP_KIND, COSMETICS);
    }
 
    protected void m_8099_() {
@@ -106,12 +105,12 @@ public final class VendorEntity extends PathfinderMob implements GeoEntity {
       // Any failure to find a started, owned femboy gives the same refusal message and fail sound,
       // and still returns CONSUME.
       if (owned != null && owned.isAdventureStarted()) {
-         this.m_9236_().m_5594_((Player)null, this.m_20183_(), (SoundEvent)ModSounds.VENDOR_GREETING.get(), SoundSource.NEUTRAL, 1.15F, 1.0F);
+         this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.VENDOR_GREETING.get(), SoundSource.NEUTRAL, 1.15F, 1.0F);
          ModNetwork.openVendorMenu(player, this, owned);
          return InteractionResult.CONSUME;
       } else {
          player.m_5661_(Component.m_237115_("message.femboy_adventure.vendor_need_femboy"), false);
-         this.m_9236_().m_5594_((Player)null, this.m_20183_(), (SoundEvent)ModSounds.SHOP_FAIL.get(), SoundSource.NEUTRAL, 1.05F, 1.0F);
+         this.m_9236_().m_5594_(null, this.m_20183_(), ModSounds.SHOP_FAIL.get(), SoundSource.NEUTRAL, 1.05F, 1.0F);
          return InteractionResult.CONSUME;
       }
    }
@@ -140,13 +139,13 @@ public final class VendorEntity extends PathfinderMob implements GeoEntity {
    }
 
    public int getShopKind() {
-      return (Integer)this.f_19804_.m_135370_(SHOP_KIND);
+      return this.f_19804_.m_135370_(SHOP_KIND);
    }
 
    public void setShopKind(int kind) {
       // Normalises input: 1 stays FURNITURE, everything else, including bad saved values, becomes
       // 0.
-      this.f_19804_.m_135381_(SHOP_KIND, kind == 1 ? 1 : 0);
+      this.f_19804_.m_135381_(SHOP_KIND, kind == FURNITURE ? FURNITURE : COSMETICS);
    }
 
    public BlockPos getStandPos() {
@@ -165,7 +164,7 @@ public final class VendorEntity extends PathfinderMob implements GeoEntity {
          // Counts as linked only if the block there is still one of the two stand types. A
          // player-replaced block is never removed.
          Block block = this.m_9236_().m_8055_(this.standPos).m_60734_();
-         return block == (Block)ModBlocks.STAND_COSMETICS.get() || block == (Block)ModBlocks.STAND_FURNITURE.get();
+         return block == ModBlocks.STAND_COSMETICS.get() || block == ModBlocks.STAND_FURNITURE.get();
       }
    }
 
@@ -217,11 +216,11 @@ public final class VendorEntity extends PathfinderMob implements GeoEntity {
       AnimationController<VendorEntity> controller = new AnimationController<>(this, "main", 0, (state) -> {
          return PlayState.STOP;
       });
-      registrar.add(new AnimationController[]{controller});
+      registrar.add(controller);
       controller = new AnimationController<>(this, "sale", 1, (state) -> {
          return PlayState.STOP;
       });
-      registrar.add(new AnimationController[]{controller.triggerableAnim("sale_cosmetics", RawAnimation.begin().thenPlay("animation.vendor_cosmetics.venta")).triggerableAnim("sale_furniture", RawAnimation.begin().thenPlay("animation.vendor_furniture.venta"))});
+      registrar.add(controller.triggerableAnim("sale_cosmetics", RawAnimation.begin().thenPlay("animation.vendor_cosmetics.venta")).triggerableAnim("sale_furniture", RawAnimation.begin().thenPlay("animation.vendor_furniture.venta")));
    }
 
    public AnimatableInstanceCache getAnimatableInstanceCache() {

@@ -3,6 +3,7 @@ package com.welmeren.femboyadventure.world;
 import com.welmeren.femboyadventure.dialogue.HorrorDialogueCue;
 import com.welmeren.femboyadventure.dialogue.HorrorDialogueManager;
 import com.welmeren.femboyadventure.entity.HorrorFemboyEntity;
+import com.welmeren.femboyadventure.network.HorrorEventPacket;
 import com.welmeren.femboyadventure.network.ModNetwork;
 import com.welmeren.femboyadventure.registry.ModEntities;
 
@@ -36,7 +37,7 @@ public final class HorrorWorldManager
         UUID playerId = player.m_20148_();
         int state = data.getHorrorState(playerId);
         // State 1: a horror is pending and appears at night once its spawn time has passed
-        if (state == 1)
+        if (state == MachineSavedData.HORROR_PENDING)
         {
             MachineSavedData.HorrorSnapshot snapshot = data.getHorrorSnapshot(playerId);
             // A pending horror waits for the player to be alive, for night, and for its scheduled
@@ -48,7 +49,7 @@ public final class HorrorWorldManager
             spawnHorror(player, data, snapshot, true);
         }
         // State 2: a horror is already active and must stay with the player
-        else if (state == 2)
+        else if (state == MachineSavedData.HORROR_ACTIVE)
         {
             resumeActiveHorror(player, data);
         }
@@ -124,7 +125,7 @@ public final class HorrorWorldManager
         ServerLevel level = player.m_284548_();
         // The entity is only tracked after it has been added to the level; a failed add leaves the
         // saved state untouched and it retries later.
-        HorrorFemboyEntity horror = (HorrorFemboyEntity) ModEntities.HORROR_FEMBOY.get().m_20615_(level);
+        HorrorFemboyEntity horror = ModEntities.HORROR_FEMBOY.get().m_20615_(level);
         if (horror == null)
         {
             return;
@@ -141,7 +142,7 @@ public final class HorrorWorldManager
         data.trackHorror(player.m_20148_(), horror.m_20148_(), level.m_46472_(), horror.m_20183_());
         if (firstAppearance)
         {
-            ModNetwork.sendHorrorEvent(player, 0, snapshot.cause());
+            ModNetwork.sendHorrorEvent(player, HorrorEventPacket.APPEAR, snapshot.cause());
             HorrorDialogueManager.request(horror, player, HorrorDialogueCue.FIRST_APPEARANCE);
         }
     }
@@ -150,16 +151,16 @@ public final class HorrorWorldManager
     private static BlockPos findSpawnPosition(ServerPlayer player, int minimumDistance, int maximumDistance)
     {
         ServerLevel level = player.m_284548_();
-        BlockPos player_pos = player.m_20183_();
+        BlockPos playerPos = player.m_20183_();
         for (int attempt = 0; attempt < 24; attempt++)
         {
             double angle = player.m_217043_().m_188500_() * Math.PI * 2.0D;
             int radius = minimumDistance + player.m_217043_().m_188503_(Math.max(1, maximumDistance - minimumDistance + 1));
-            int x = player_pos.m_123341_() + floor(Math.cos(angle) * radius);
-            int z = player_pos.m_123343_() + floor(Math.sin(angle) * radius);
+            int x = playerPos.m_123341_() + floor(Math.cos(angle) * radius);
+            int z = playerPos.m_123343_() + floor(Math.sin(angle) * radius);
             for (int y = 5; y >= -9; y--)
             {
-                BlockPos base = new BlockPos(x, player_pos.m_123342_() + y, z);
+                BlockPos base = new BlockPos(x, playerPos.m_123342_() + y, z);
                 if (isOpenForHorror(level, base))
                 {
                     return base;
@@ -168,10 +169,10 @@ public final class HorrorWorldManager
         }
         // The fallback ignores the headroom check and sits on the heightmap surface, so it may
         // land in a tight spot.
-        int fallback_x = player_pos.m_123341_() + minimumDistance;
-        int fallback_z = player_pos.m_123343_();
-        int surface = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, fallback_x, fallback_z);
-        return new BlockPos(fallback_x, surface, fallback_z);
+        int fallbackX = playerPos.m_123341_() + minimumDistance;
+        int fallbackZ = playerPos.m_123343_();
+        int surface = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, fallbackX, fallbackZ);
+        return new BlockPos(fallbackX, surface, fallbackZ);
     }
 
     // Needs a solid block below and four free blocks of headroom

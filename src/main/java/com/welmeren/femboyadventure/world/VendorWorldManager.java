@@ -97,11 +97,11 @@ public final class VendorWorldManager {
         }
 
         VendorEntity cosmetics = vendors.stream()
-                .filter(vendor -> vendor.getShopKind() == 0 && vendor.hasLinkedStand())
+                .filter(vendor -> vendor.getShopKind() == VendorEntity.COSMETICS && vendor.hasLinkedStand())
                 .findFirst()
                 .orElse(null);
         VendorEntity furniture = vendors.stream()
-                .filter(vendor -> vendor.getShopKind() == 1 && vendor.hasLinkedStand())
+                .filter(vendor -> vendor.getShopKind() == VendorEntity.FURNITURE && vendor.hasLinkedStand())
                 .findFirst()
                 .orElse(null);
 
@@ -134,10 +134,10 @@ public final class VendorWorldManager {
         // apart.
         BlockPos cosmeticsPos = center.m_5484_(across, -2);
         BlockPos furniturePos = center.m_5484_(across, 2);
-        placeStand(level, cosmeticsPos, side, (DecorBlock) ModBlocks.STAND_COSMETICS.get());
-        placeStand(level, furniturePos, side, (DecorBlock) ModBlocks.STAND_FURNITURE.get());
-        spawnVendor(level, cosmeticsPos, side, 0);
-        spawnVendor(level, furniturePos, side, 1);
+        placeStand(level, cosmeticsPos, side, ModBlocks.STAND_COSMETICS.get());
+        placeStand(level, furniturePos, side, ModBlocks.STAND_FURNITURE.get());
+        spawnVendor(level, cosmeticsPos, side, VendorEntity.COSMETICS);
+        spawnVendor(level, furniturePos, side, VendorEntity.FURNITURE);
         data.trackPair(key, cosmeticsPos, furniturePos);
         level.m_5594_(null, center, ModSounds.VENDOR_APPEAR.get(), SoundSource.NEUTRAL, 1.25F, 1.0F);
     }
@@ -190,12 +190,12 @@ public final class VendorWorldManager {
     }
 
     private static void prepareGround(ServerLevel level, BlockPos center, Direction side, Direction across) {
-        int plateformeY = center.m_123342_();
+        int platformY = center.m_123342_();
         for (int lane = -4; lane <= 4; lane++) {
             for (int depth = -2; depth <= 2; depth++) {
                 BlockPos walkable = center.m_5484_(across, lane).m_5484_(side, depth);
                 // Clear the space above the platform, except bedrock
-                for (int y = plateformeY; y <= plateformeY + 5; y++) {
+                for (int y = platformY; y <= platformY + 5; y++) {
                     BlockPos clearPos = new BlockPos(walkable.m_123341_(), y, walkable.m_123343_());
                     // Bedrock is left in place even inside the cleared space.
                     if (!level.m_8055_(clearPos).m_60713_(Blocks.f_50752_)) {
@@ -203,16 +203,16 @@ public final class VendorWorldManager {
                     }
                 }
                 // Fill the support below until a solid, fluid-free block is reached
-                for (int y = plateformeY - 1; y >= plateformeY - 4; y--) {
+                for (int y = platformY - 1; y >= platformY - 4; y--) {
                     BlockPos supportPos = new BlockPos(walkable.m_123341_(), y, walkable.m_123343_());
                     BlockState support = level.m_8055_(supportPos);
                     // The block just below the platform is always replaced; deeper blocks stop the
                     // fill once one is non-air and holds no fluid, so at most 4 blocks are placed
                     // per column.
-                    if (y != plateformeY - 1 && !support.m_60795_() && support.m_60819_().m_76178_()) {
+                    if (y != platformY - 1 && !support.m_60795_() && support.m_60819_().m_76178_()) {
                         break;
                     }
-                    level.m_7731_(supportPos, y == plateformeY - 1 ? Blocks.f_50440_.m_49966_() : Blocks.f_50493_.m_49966_(),
+                    level.m_7731_(supportPos, y == platformY - 1 ? Blocks.f_50440_.m_49966_() : Blocks.f_50493_.m_49966_(),
                             2);
                 }
             }
