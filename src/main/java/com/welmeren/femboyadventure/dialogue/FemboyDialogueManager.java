@@ -53,24 +53,24 @@ public final class FemboyDialogueManager {
         // Order changes are edge-triggered against lastOrder. Its initial value of -1 makes the
         // first tick announce the current order.
         if (state.lastOrder != order) {
-            if (order == 0) {
+            if (order == FemboyEntity.ORDER_FOLLOW) {
                 request(femboy, DialogueCategory.FOLLOW);
-            } else if (order == 7) {
+            } else if (order == FemboyEntity.ORDER_STAY) {
                 request(femboy, DialogueCategory.STAY);
-            } else if (order >= 1 && order <= 4) {
-                request(femboy, order == 4 ? DialogueCategory.COMBAT_START
+            } else if (order >= FemboyEntity.ORDER_MINE && order <= FemboyEntity.ORDER_COMBAT) {
+                request(femboy, order == FemboyEntity.ORDER_COMBAT ? DialogueCategory.COMBAT_START
                         : DialogueCategory.TOOL_RECEIVED);
             }
             state.lastOrder = order;
         }
 
         if (!state.wasSitting && sitting) {
-            request(femboy, order == 6 ? DialogueCategory.SLEEP : DialogueCategory.SIT);
+            request(femboy, order == FemboyEntity.ORDER_SLEEP ? DialogueCategory.SLEEP : DialogueCategory.SIT);
         } else if (state.wasSitting && !sitting) {
             // lastSittingOrder is used instead of order because the order may already have changed
             // by the tick on which the entity stands up. Only an entity that sat while under order
             // 6 says WAKE.
-            request(femboy, state.lastSittingOrder == 6 ? DialogueCategory.WAKE : DialogueCategory.STAND_UP);
+            request(femboy, state.lastSittingOrder == FemboyEntity.ORDER_SLEEP ? DialogueCategory.WAKE : DialogueCategory.STAND_UP);
         }
         state.wasSitting = sitting;
         if (sitting) {
@@ -91,10 +91,10 @@ public final class FemboyDialogueManager {
         // La lejanía usa histéresis para evitar avisos repetidos si la distancia cruza 15 bloques.
         if (distance > 225 && !state.wasFar) {
             // wasFar is still set under order 7, so coming back near later yields STAY_RETURN.
-            if (order != 7) request(femboy, DialogueCategory.TOO_FAR);
+            if (order != FemboyEntity.ORDER_STAY) request(femboy, DialogueCategory.TOO_FAR);
             state.wasFar = true;
         } else if (distance < 36 && state.wasFar) {
-            request(femboy, order == 7 ? DialogueCategory.STAY_RETURN : DialogueCategory.REUNITED);
+            request(femboy, order == FemboyEntity.ORDER_STAY ? DialogueCategory.STAY_RETURN : DialogueCategory.REUNITED);
             state.wasFar = false;
         }
 
@@ -107,7 +107,7 @@ public final class FemboyDialogueManager {
         state.lastHunger = femboy.getHunger();
         state.lastThirst = femboy.getThirst();
 
-        if (order == 0 && !sitting && !piano && distance < 100 && gameTime >= state.nextAmbientAt) {
+        if (order == FemboyEntity.ORDER_FOLLOW && !sitting && !piano && distance < 100 && gameTime >= state.nextAmbientAt) {
             request(femboy, DialogueCategory.AMBIENT, 60);
             // The next ambient attempt is scheduled 6000 to 14400 ticks later (6000 + 0..8400).
             state.nextAmbientAt = gameTime + 6000 + femboy.m_217043_().m_188503_(8401);
@@ -121,16 +121,16 @@ public final class FemboyDialogueManager {
     }
 
     /**
-     * delay is really the lifetime of the request, not a wait before playing. Values below 1 are
-     * raised to 1. This does nothing on the client side.
+     * lifetime is how long the request may wait before it expires, not a wait before playing.
+     * Values below 1 are raised to 1. This does nothing on the client side.
      */
-    public static void request(FemboyEntity femboy, DialogueCategory category, int delay) {
+    public static void request(FemboyEntity femboy, DialogueCategory category, int lifetime) {
         if (femboy.m_9236_().f_46443_) return;
         State state = STATES.computeIfAbsent(femboy.m_20148_(), id -> new State());
         long gameTime = femboy.m_9236_().m_46467_();
         // Solo se conserva una petición pendiente por categoría.
         if (state.queue.stream().anyMatch(pending -> pending.category == category)) return;
-        state.queue.add(new Pending(category, gameTime + Math.max(1, delay)));
+        state.queue.add(new Pending(category, gameTime + Math.max(1, lifetime)));
     }
 
     public static void reset(FemboyEntity femboy) {
@@ -182,19 +182,19 @@ public final class FemboyDialogueManager {
 
     private static boolean isContextValid(FemboyEntity femboy, DialogueCategory category) {
         return switch (category) {
-            case AMBIENT -> femboy.getOrder() == 0 && !femboy.isSitting() && !femboy.isPianoSitting();
-            case MINING, MINING_NO_TARGET -> femboy.getOrder() == 1;
-            case CHOPPING -> femboy.getOrder() == 2;
-            case FARMING, FARMING_NO_TARGET, FARMING_NO_SEEDS -> femboy.getOrder() == 3;
-            case TOOL_RECEIVED -> femboy.getOrder() >= 1 && femboy.getOrder() <= 3;
-            case TOOL_LOW_DURABILITY -> femboy.getOrder() >= 1 && femboy.getOrder() <= 4
+            case AMBIENT -> femboy.getOrder() == FemboyEntity.ORDER_FOLLOW && !femboy.isSitting() && !femboy.isPianoSitting();
+            case MINING, MINING_NO_TARGET -> femboy.getOrder() == FemboyEntity.ORDER_MINE;
+            case CHOPPING -> femboy.getOrder() == FemboyEntity.ORDER_CHOP;
+            case FARMING, FARMING_NO_TARGET, FARMING_NO_SEEDS -> femboy.getOrder() == FemboyEntity.ORDER_FARM;
+            case TOOL_RECEIVED -> femboy.getOrder() >= FemboyEntity.ORDER_MINE && femboy.getOrder() <= FemboyEntity.ORDER_FARM;
+            case TOOL_LOW_DURABILITY -> femboy.getOrder() >= FemboyEntity.ORDER_MINE && femboy.getOrder() <= FemboyEntity.ORDER_COMBAT
                     && !femboy.getAssignedTool().m_41619_();
             case COMBAT_START, COMBAT_ENEMY, COMBAT_OWNER_ATTACK, COMBAT_WIN, COMBAT_WIN_TOGETHER, COMBAT_LOW_HEALTH ->
-                    femboy.getOrder() == 4;
-            case SLEEP -> femboy.getOrder() == 6;
-            case SLEEP_BLOCKED -> femboy.getOrder() == 6 && !femboy.isSitting();
+                    femboy.getOrder() == FemboyEntity.ORDER_COMBAT;
+            case SLEEP -> femboy.getOrder() == FemboyEntity.ORDER_SLEEP;
+            case SLEEP_BLOCKED -> femboy.getOrder() == FemboyEntity.ORDER_SLEEP && !femboy.isSitting();
             case SIT -> femboy.isSitting();
-            case SIT_INTERACT -> femboy.getOrder() == 5 && femboy.isSitting();
+            case SIT_INTERACT -> femboy.getOrder() == FemboyEntity.ORDER_SIT && femboy.isSitting();
             case PIANO, PIANO_DURING -> femboy.isPianoSitting();
             case HUNGER_LIGHT -> femboy.getHunger() <= 50;
             case HUNGER_HIGH -> femboy.getHunger() <= 25;
@@ -203,10 +203,10 @@ public final class FemboyDialogueManager {
             case THIRST_HIGH -> femboy.getThirst() <= 25;
             case THIRST_CRITICAL -> femboy.getThirst() <= 15;
             case COSMETIC_WELMEREN -> femboy.isWelmerenStyle();
-            case OWNER_TITLE_QUESTION -> femboy.getOwnerTreatment() == 0;
-            case OWNER_TITLE_SELECTED -> femboy.getOwnerTreatment() == 1
-                    || femboy.getOwnerTreatment() == 2;
-            case FIRST_APPEARANCE -> femboy.getOwnerTreatment() != 0;
+            case OWNER_TITLE_QUESTION -> femboy.getOwnerTreatment() == FemboyEntity.OWNER_TREATMENT_UNSET;
+            case OWNER_TITLE_SELECTED -> femboy.getOwnerTreatment() == FemboyEntity.OWNER_TREATMENT_PAPI
+                    || femboy.getOwnerTreatment() == FemboyEntity.OWNER_TREATMENT_MAMI;
+            case FIRST_APPEARANCE -> femboy.getOwnerTreatment() != FemboyEntity.OWNER_TREATMENT_UNSET;
             case LEGACY_OWNER_TITLE_QUESTION -> false;
             default -> true;
         };
@@ -270,9 +270,9 @@ public final class FemboyDialogueManager {
                     || normalized.contains("orgulloso de mí")
                     || normalized.startsWith("¿listo para");
             return switch (treatment) {
-                case 1 -> !hasMami && !feminine;
-                case 2 -> !hasPapi && !masculine;
-                case 0, 3 -> !hasPapi && !hasMami
+                case FemboyEntity.OWNER_TREATMENT_PAPI -> !hasMami && !feminine;
+                case FemboyEntity.OWNER_TREATMENT_MAMI -> !hasPapi && !masculine;
+                case FemboyEntity.OWNER_TREATMENT_UNSET, FemboyEntity.OWNER_TREATMENT_NEUTRAL -> !hasPapi && !hasMami
                         && !feminine;
                 default -> false;
             };
@@ -281,8 +281,8 @@ public final class FemboyDialogueManager {
         private String displayText(int treatment) {
             if (!text.contains("{APODO}")) return text;
             return switch (treatment) {
-                case 1 -> text.replace("{APODO}", "papi");
-                case 2 -> text.replace("{APODO}", "mami");
+                case FemboyEntity.OWNER_TREATMENT_PAPI -> text.replace("{APODO}", "papi");
+                case FemboyEntity.OWNER_TREATMENT_MAMI -> text.replace("{APODO}", "mami");
                 // For the other treatments, the placeholder is removed only when it is followed by
                 // ", ". Any other occurrence stays literal.
                 default -> text.replace("{APODO}, ", "");

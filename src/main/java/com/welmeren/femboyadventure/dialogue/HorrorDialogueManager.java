@@ -1,8 +1,10 @@
 package com.welmeren.femboyadventure.dialogue;
 
 import com.google.gson.Gson;
+import com.welmeren.femboyadventure.entity.FemboyEntity;
 import com.welmeren.femboyadventure.entity.HorrorFemboyEntity;
 import com.welmeren.femboyadventure.registry.ModSounds;
+import com.welmeren.femboyadventure.world.MachineSavedData;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -304,8 +306,8 @@ public final class HorrorDialogueManager {
          */
         private boolean supportsTreatment(int treatment) {
             if (this.treatment == null || this.treatment.equals("ANY")) return true;
-            if (this.treatment.equals("PAPI")) return treatment == 1;
-            return this.treatment.equals("MAMI") && treatment == 2;
+            if (this.treatment.equals("PAPI")) return treatment == FemboyEntity.OWNER_TREATMENT_PAPI;
+            return this.treatment.equals("MAMI") && treatment == FemboyEntity.OWNER_TREATMENT_MAMI;
         }
 
         /**
@@ -313,8 +315,8 @@ public final class HorrorDialogueManager {
          */
         private boolean supportsCause(int cause) {
             if (this.cause == null || this.cause.equals("ANY")) return true;
-            if (this.cause.equals("HUNGER")) return cause == 1;
-            return this.cause.equals("THIRST") && cause == 2;
+            if (this.cause.equals("HUNGER")) return cause == MachineSavedData.NEGLECT_HUNGER;
+            return this.cause.equals("THIRST") && cause == MachineSavedData.NEGLECT_THIRST;
         }
     }
 }

@@ -46,7 +46,7 @@ public record MenuActionPacket(int machineId, int action, int dyeId) {
                     // The dye id goes through DyeColor's id lookup, so an unknown id still
                     // resolves to a colour rather than failing here.
                     if (machine.applyDye(player, DyeColor.m_41053_(message.dyeId))) {
-                        // Progress 0 on success and 1 on a failed dye reopens the menu in a
+                        // Menu 0 on success and 1 on a failed dye reopens the menu in a
                         // different state; the chat line tells the player the dye must be in their
                         // inventory.
                         ModNetwork.openMenu(player, machine.m_19879_(), 0);

@@ -106,8 +106,8 @@ public final class ModNetwork {
                 .add();
     }
 
-    public static void openMenu(ServerPlayer player, int machineId, int progress) {
-        CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), new OpenMenuPacket(machineId, progress));
+    public static void openMenu(ServerPlayer player, int machineId, int menu) {
+        CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), new OpenMenuPacket(machineId, menu));
     }
 
     /**
@@ -172,8 +172,8 @@ public final class ModNetwork {
         CHANNEL.sendToServer(message);
     }
 
-    public static void sendPatProgress(ServerPlayer player, int progress, boolean hearts, boolean complete) {
-        CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), new PatProgressPacket(progress, hearts, complete));
+    public static void sendPatProgress(ServerPlayer player, int progress, boolean welmerenStyle, boolean complete) {
+        CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), new PatProgressPacket(progress, welmerenStyle, complete));
     }
 
     public static void hidePatProgress(ServerPlayer player) {

@@ -12,7 +12,6 @@ import java.util.function.Supplier;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.ItemStack;
@@ -75,25 +74,25 @@ public record VendorActionPacket(int vendorId, int femboyId, int action, int val
         boolean success = switch (packet.action) {
             // The shop-kind check runs first, so no cosmetic lookup or purchase happens at the
             // wrong vendor. Unknown action ids fall to default and count as a failure.
-            case BUY_COSMETIC -> vendor.getShopKind() == 0
+            case BUY_COSMETIC -> vendor.getShopKind() == VendorEntity.COSMETICS
                     && cosmeticAction(player, femboy.buyCosmetic(player, CosmeticType.byId(packet.value)));
-            case EQUIP_COSMETIC -> vendor.getShopKind() == 0
+            case EQUIP_COSMETIC -> vendor.getShopKind() == VendorEntity.COSMETICS
                     && cosmeticAction(player, femboy.equipCosmetic(player, CosmeticType.byId(packet.value)));
-            case UNEQUIP_COSMETIC -> vendor.getShopKind() == 0
+            case UNEQUIP_COSMETIC -> vendor.getShopKind() == VendorEntity.COSMETICS
                     && cosmeticAction(player, femboy.unequipCosmetic(player));
-            case APPLY_DYE -> vendor.getShopKind() == 0
+            case APPLY_DYE -> vendor.getShopKind() == VendorEntity.COSMETICS
                     && applyDye(player, femboy, DyeColor.m_41053_(packet.value));
-            case APPLY_WELMEREN -> vendor.getShopKind() == 0 && applyWelmerenStyle(player, femboy);
-            case BUY_OFFER -> vendor.getShopKind() == 1
+            case APPLY_WELMEREN -> vendor.getShopKind() == VendorEntity.COSMETICS && applyWelmerenStyle(player, femboy);
+            case BUY_OFFER -> vendor.getShopKind() == VendorEntity.FURNITURE
                     && buyOffer(player, femboy, VendorOffer.byId(packet.value));
             default -> false;
         };
 
         if (success) {
-            vendor.triggerAnim("sale", vendor.getShopKind() == 1 ? "sale_furniture" : "sale_cosmetics");
-            player.m_9236_().m_5594_(null, vendor.m_20183_(), (SoundEvent) ModSounds.SHOP_PURCHASE.get(), SoundSource.NEUTRAL, 1.2F, 1.0F);
+            vendor.triggerAnim("sale", vendor.getShopKind() == VendorEntity.FURNITURE ? "sale_furniture" : "sale_cosmetics");
+            player.m_9236_().m_5594_(null, vendor.m_20183_(), ModSounds.SHOP_PURCHASE.get(), SoundSource.NEUTRAL, 1.2F, 1.0F);
         } else {
-            player.m_9236_().m_5594_(null, player.m_20183_(), (SoundEvent) ModSounds.SHOP_FAIL.get(), SoundSource.PLAYERS, 1.05F, 1.0F);
+            player.m_9236_().m_5594_(null, player.m_20183_(), ModSounds.SHOP_FAIL.get(), SoundSource.PLAYERS, 1.05F, 1.0F);
         }
         // The menu is reopened after success or failure so the client sees updated currency and
         // ownership.
@@ -130,7 +129,7 @@ public record VendorActionPacket(int vendorId, int femboyId, int action, int val
         }
         femboy.setDyeColor(color);
         femboy.requestDialogue(DialogueCategory.COSMETIC);
-        femboy.m_5496_((SoundEvent) ModSounds.COLOR_CHANGE.get(), 1.15F, 1.0F);
+        femboy.m_5496_(ModSounds.COLOR_CHANGE.get(), 1.15F, 1.0F);
         return true;
     }
 
@@ -145,7 +144,7 @@ public record VendorActionPacket(int vendorId, int femboyId, int action, int val
         }
         femboy.setWelmerenStyle();
         femboy.requestDialogue(DialogueCategory.COSMETIC_WELMEREN);
-        femboy.m_5496_((SoundEvent) ModSounds.COLOR_CHANGE.get(), 1.15F, 1.0F);
+        femboy.m_5496_(ModSounds.COLOR_CHANGE.get(), 1.15F, 1.0F);
         return true;
     }
 
