@@ -49,7 +49,7 @@ public final class AdventureMenuScreen extends Screen {
         int left = f_96543_ / 2 - MENU_WIDTH / 2;
         int top = f_96544_ / 2 - MENU_HEIGHT / 2;
         graphics.m_280411_(MENU_TEXTURE, left, top, MENU_WIDTH, MENU_HEIGHT,
-                (float) MENU_U, (float) MENU_V, MENU_SOURCE_WIDTH, MENU_SOURCE_HEIGHT,
+                MENU_U, MENU_V, MENU_SOURCE_WIDTH, MENU_SOURCE_HEIGHT,
                 TEXTURE_WIDTH, TEXTURE_HEIGHT);
         drawButtonMotion(graphics, left, top, 1, mouseX, mouseY);
         drawButtonMotion(graphics, left, top, 2, mouseX, mouseY);
@@ -85,7 +85,7 @@ public final class AdventureMenuScreen extends Screen {
             if (pressed == 1) {
                 // Button 1 sends action 0 and closes; button 2 opens the dye screen for the same
                 // machine.
-                ModNetwork.sendAction(new MenuActionPacket(machineId, 0, 0));
+                ModNetwork.sendAction(new MenuActionPacket(machineId, MenuActionPacket.START_ADVENTURE, 0));
                 f_96541_.m_91152_(null);
             } else {
                 f_96541_.m_91152_(new DyeMenuScreen(machineId));
@@ -114,7 +114,7 @@ public final class AdventureMenuScreen extends Screen {
         int height = buttonId == 1 ? 47 : 46;
         int offset = pressedButton == buttonId ? 2 : -1;
         graphics.m_280411_(MENU_TEXTURE, x, y + offset, width, height,
-                (float) u, (float) v, uWidth, vHeight, TEXTURE_WIDTH, TEXTURE_HEIGHT);
+                u, v, uWidth, vHeight, TEXTURE_WIDTH, TEXTURE_HEIGHT);
     }
 
     private static int buttonAt(double mouseX, double mouseY, int left, int top) {

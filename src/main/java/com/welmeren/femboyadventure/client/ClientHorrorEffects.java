@@ -1,5 +1,8 @@
 package com.welmeren.femboyadventure.client;
 
+import com.welmeren.femboyadventure.network.HorrorEventPacket;
+import com.welmeren.femboyadventure.world.MachineSavedData;
+
 import net.minecraft.Util;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
@@ -27,7 +30,7 @@ public final class ClientHorrorEffects {
         cause = sourceCause;
         long now = Util.m_137550_();
         // Type 1 only shakes the camera; the other types show the overlay.
-        if (type == 1) {
+        if (type == HorrorEventPacket.BREACH_IMPACT) {
             // Max keeps a longer shake already running (such as the 1600 ms one from type 0) from
             // being cut short by a 420 ms one.
             shakeEndsAt = Math.max(shakeEndsAt, now + 420L);
@@ -36,8 +39,8 @@ public final class ClientHorrorEffects {
         overlayType = type;
         // Type 2 is the finale and stays up for 12 seconds; every other overlay type lasts 6.5
         // seconds.
-        overlayEndsAt = now + (type == 2 ? 12_000L : 6_500L);
-        if (type == 0) {
+        overlayEndsAt = now + (type == HorrorEventPacket.FINALE ? 12_000L : 6_500L);
+        if (type == HorrorEventPacket.APPEAR) {
             shakeEndsAt = now + 1_600L;
         }
     }
@@ -77,7 +80,7 @@ public final class ClientHorrorEffects {
         GuiGraphics graphics = event.getGuiGraphics();
         int width = graphics.m_280182_();
         int height = graphics.m_280206_();
-        boolean finale = overlayType == 2;
+        boolean finale = overlayType == HorrorEventPacket.FINALE;
         graphics.m_280509_(0, 0, width, height, finale ? 0xC9120612 : 0x9A08030A);
         // Panel width is the screen width less 32, kept between 280 and 510; a 400-wide screen
         // gives 368.
@@ -95,7 +98,7 @@ public final class ClientHorrorEffects {
         // Any cause other than 2 falls back to the hunger text.
         graphics.m_280653_(font,
                 Component.m_237115_(finale ? "alert.femboy_adventure.horror_hope"
-                        : cause == 2 ? "alert.femboy_adventure.horror_thirst" : "alert.femboy_adventure.horror_hunger"),
+                        : cause == MachineSavedData.NEGLECT_THIRST ? "alert.femboy_adventure.horror_thirst" : "alert.femboy_adventure.horror_hunger"),
                 width / 2, y + 62, 0xFFFFD6E5);
         if (finale) {
             drawWitheredHeart(graphics, width / 2 - 12, y + 87);

@@ -1,6 +1,7 @@
 package com.welmeren.femboyadventure.client;
 
 import com.welmeren.femboyadventure.FemboyAdventure;
+import com.welmeren.femboyadventure.network.FemboyNeedsAlertPacket;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -125,7 +126,7 @@ public final class ClientNeedsAlert {
         int screenHeight = graphics.m_280206_();
         boolean death = isDeath(alert.type);
         boolean critical = isCritical(alert.type);
-        boolean thirst = alert.type == 1 || alert.type == 3 || alert.type == 5;
+        boolean thirst = alert.type == FemboyNeedsAlertPacket.WARNING_THIRST || alert.type == FemboyNeedsAlertPacket.DEATH_THIRST || alert.type == FemboyNeedsAlertPacket.CRITICAL_THIRST;
         // Pulse swings between 70 and 140 with the system clock and sets the vignette alpha.
         int pulse = 70 + Math.round((float) ((Math.sin(Util.m_137550_() / 165.0D) + 1.0D) * 0.5D) * 70.0F);
         int mainColor = death ? 0xA80D020B : (critical ? 0x8A240713 : 0x681A071B);
@@ -221,8 +222,7 @@ public final class ClientNeedsAlert {
         for (int i = 0; i < 10; i++) {
             // Each sparkle uses its own divisor, so they move at different speeds; floorMod wraps
             // them back inside the panel.
-            long time = now / (80L + i * 7L);
-            int sparkleX = x + 15 + Math.floorMod(i * 53L + time, spanX);
+            int sparkleX = x + 15 + Math.floorMod(i * 53L + now / (80L + i * 7L), spanX);
             int sparkleY = y + 12 + Math.floorMod(i * 31L + now / (105L + i * 5L), spanY);
             graphics.m_280509_(sparkleX - 2, sparkleY, sparkleX + 3, sparkleY + 1, color);
             graphics.m_280509_(sparkleX, sparkleY - 2, sparkleX + 1, sparkleY + 3, color);
@@ -239,15 +239,15 @@ public final class ClientNeedsAlert {
     }
 
     private static boolean isDeath(int type) {
-        return type == 2 || type == 3;
+        return type == FemboyNeedsAlertPacket.DEATH_HUNGER || type == FemboyNeedsAlertPacket.DEATH_THIRST;
     }
 
     private static boolean isCritical(int type) {
-        return type == 4 || type == 5;
+        return type == FemboyNeedsAlertPacket.CRITICAL_HUNGER || type == FemboyNeedsAlertPacket.CRITICAL_THIRST;
     }
 
     private static boolean isThirst(int type) {
-        return type == 1 || type == 3 || type == 5;
+        return type == FemboyNeedsAlertPacket.WARNING_THIRST || type == FemboyNeedsAlertPacket.DEATH_THIRST || type == FemboyNeedsAlertPacket.CRITICAL_THIRST;
     }
 
     /**

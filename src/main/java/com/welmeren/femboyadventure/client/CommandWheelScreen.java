@@ -1,6 +1,7 @@
 package com.welmeren.femboyadventure.client;
 
 import com.welmeren.femboyadventure.FemboyAdventure;
+import com.welmeren.femboyadventure.entity.FemboyEntity;
 import com.welmeren.femboyadventure.network.CosmeticActionPacket;
 import com.welmeren.femboyadventure.network.FemboyCommandPacket;
 import com.welmeren.femboyadventure.network.ModNetwork;
@@ -40,14 +41,14 @@ public final class CommandWheelScreen extends Screen {
      * the mineral picker instead of sending at once.
      */
     private static final CommandCard[] COMMANDS = {
-            new CommandCard(0, "screen.femboy_adventure.command_follow", "screen.femboy_adventure.command_follow_desc", 38, 78, IconKind.HEART),
-            new CommandCard(7, "screen.femboy_adventure.command_stay", "screen.femboy_adventure.command_stay_desc", 38, 156, IconKind.STAY),
-            new CommandCard(6, "screen.femboy_adventure.command_sleep", "screen.femboy_adventure.command_sleep_desc", 38, 234, IconKind.SLEEP),
-            new CommandCard(5, "screen.femboy_adventure.command_sit", "screen.femboy_adventure.command_sit_desc", 38, 312, IconKind.SIT),
-            new CommandCard(1, "screen.femboy_adventure.command_mine", "screen.femboy_adventure.command_mine_desc", 472, 78, IconKind.MINE),
-            new CommandCard(2, "screen.femboy_adventure.command_chop", "screen.femboy_adventure.command_chop_desc", 472, 156, IconKind.CHOP),
-            new CommandCard(3, "screen.femboy_adventure.command_farm", "screen.femboy_adventure.command_farm_desc", 472, 234, IconKind.FARM),
-            new CommandCard(4, "screen.femboy_adventure.command_combat", "screen.femboy_adventure.command_combat_desc", 472, 312, IconKind.COMBAT)
+            new CommandCard(FemboyEntity.ORDER_FOLLOW, "screen.femboy_adventure.command_follow", "screen.femboy_adventure.command_follow_desc", 38, 78, IconKind.HEART),
+            new CommandCard(FemboyEntity.ORDER_STAY, "screen.femboy_adventure.command_stay", "screen.femboy_adventure.command_stay_desc", 38, 156, IconKind.STAY),
+            new CommandCard(FemboyEntity.ORDER_SLEEP, "screen.femboy_adventure.command_sleep", "screen.femboy_adventure.command_sleep_desc", 38, 234, IconKind.SLEEP),
+            new CommandCard(FemboyEntity.ORDER_SIT, "screen.femboy_adventure.command_sit", "screen.femboy_adventure.command_sit_desc", 38, 312, IconKind.SIT),
+            new CommandCard(FemboyEntity.ORDER_MINE, "screen.femboy_adventure.command_mine", "screen.femboy_adventure.command_mine_desc", 472, 78, IconKind.MINE),
+            new CommandCard(FemboyEntity.ORDER_CHOP, "screen.femboy_adventure.command_chop", "screen.femboy_adventure.command_chop_desc", 472, 156, IconKind.CHOP),
+            new CommandCard(FemboyEntity.ORDER_FARM, "screen.femboy_adventure.command_farm", "screen.femboy_adventure.command_farm_desc", 472, 234, IconKind.FARM),
+            new CommandCard(FemboyEntity.ORDER_COMBAT, "screen.femboy_adventure.command_combat", "screen.femboy_adventure.command_combat_desc", 472, 312, IconKind.COMBAT)
     };
     /**
      * The array index is the mineral id sent with order 1 and compared with currentMineral, so
@@ -166,7 +167,7 @@ public final class CommandWheelScreen extends Screen {
             boolean cardHovered = inside(scaledMouseX, scaledMouseY, x, y, MINERAL_SIZE, MINERAL_SIZE);
             // A mineral is marked only while mining is the current order, since currentMineral
             // keeps a value under other orders too.
-            boolean selected = this.currentOrder == 1 && this.currentMineral == index;
+            boolean selected = this.currentOrder == FemboyEntity.ORDER_MINE && this.currentMineral == index;
             drawMineralCard(graphics, x, y, MINERAL_ICONS[index], cardHovered, selected);
             if (cardHovered) {
                 hovered = MINERAL_ICONS[index];
@@ -244,10 +245,8 @@ public final class CommandWheelScreen extends Screen {
     }
 
     private void drawCommandCard(GuiGraphics graphics, CommandCard card, boolean hovered, boolean active) {
-        // These duplicate CARD_WIDTH and CARD_HEIGHT, which the click test uses; keep both in
-        // step.
-        int width = 190;
-        int height = 66;
+        int width = CARD_WIDTH;
+        int height = CARD_HEIGHT;
         // Hover moves the shadow closer to the card, making the card look pressed.
         int shadow = hovered ? 3 : 5;
         graphics.m_280509_(card.x + shadow, card.y + shadow, card.x + width + shadow, card.y + height + shadow, 0xA9150610);
@@ -380,7 +379,7 @@ public final class CommandWheelScreen extends Screen {
                     playClick();
                     // Picking a mineral always sends order 1 with the clicked index, then closes
                     // the screen.
-                    ModNetwork.sendCommand(new FemboyCommandPacket(this.entityId, 1, index));
+                    ModNetwork.sendCommand(new FemboyCommandPacket(this.entityId, FemboyEntity.ORDER_MINE, index));
                     this.m_7379_();
                     return true;
                 }
@@ -392,7 +391,7 @@ public final class CommandWheelScreen extends Screen {
         if (inside(scaledMouseX, scaledMouseY, WARDROBE_X, WARDROBE_Y, WARDROBE_WIDTH, WARDROBE_HEIGHT)) {
             playClick();
             // The wardrobe button sends a cosmetic action, not a command, and closes this screen.
-            ModNetwork.sendCosmeticAction(new CosmeticActionPacket(this.entityId, 3, 0));
+            ModNetwork.sendCosmeticAction(new CosmeticActionPacket(this.entityId, CosmeticActionPacket.OPEN_WARDROBE, 0));
             this.m_7379_();
             return true;
         }
@@ -401,7 +400,7 @@ public final class CommandWheelScreen extends Screen {
             if (inside(scaledMouseX, scaledMouseY, command.x, command.y, CARD_WIDTH, CARD_HEIGHT)) {
                 playClick();
                 // The mining order first asks which mineral to look for
-                if (command.order == 1) {
+                if (command.order == FemboyEntity.ORDER_MINE) {
                     this.mineralMode = true;
                 } else {
                     // Other orders resend the existing mineral so the server keeps the last

@@ -11,7 +11,6 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.item.ItemStack;
 
 /**
@@ -148,9 +147,9 @@ public final class CosmeticShopScreen extends Screen {
         if (wardrobeMode() && backpackAt(mouseX, mouseY)) {
             if (ownsBackpack()) {
                 // 7 = take the backpack off, 6 = put it on
-                int operation = backpackEquipped() ? 7 : 6;
+                int operation = backpackEquipped() ? CosmeticActionPacket.BACKPACK_UNEQUIP : CosmeticActionPacket.BACKPACK_EQUIP;
                 ModNetwork.sendCosmeticAction(new CosmeticActionPacket(entityId, operation, 0));
-                f_96541_.m_91106_().m_120367_(SimpleSoundInstance.m_119752_((SoundEvent)
+                f_96541_.m_91106_().m_120367_(SimpleSoundInstance.m_119752_(
                         ModSounds.UI_CLICK.get(), 1.0f));
             }
             return true;
@@ -161,7 +160,7 @@ public final class CosmeticShopScreen extends Screen {
         // Cards only act on release over the same card; the press just records it and plays the
         // click sound.
         pressedCosmetic = clicked.id();
-        f_96541_.m_91106_().m_120367_(SimpleSoundInstance.m_119752_((SoundEvent)
+        f_96541_.m_91106_().m_120367_(SimpleSoundInstance.m_119752_(
                 ModSounds.UI_CLICK.get(), 1.0f));
         return true;
     }
@@ -186,7 +185,7 @@ public final class CosmeticShopScreen extends Screen {
             // Unowned items send nothing in the wardrobe; buying is only possible in shop mode.
             if (!owned) return;
             // Wardrobe: 5 = remove, 4 = equip
-            int operation = equippedId == type.id() ? 5 : 4;
+            int operation = equippedId == type.id() ? CosmeticActionPacket.WARDROBE_UNEQUIP : CosmeticActionPacket.WARDROBE_EQUIP;
             ModNetwork.sendCosmeticAction(new CosmeticActionPacket(entityId, operation, type.id()));
             return;
         }
@@ -194,8 +193,8 @@ public final class CosmeticShopScreen extends Screen {
         int operation;
         // Remove takes priority over owned/unowned, so clicking the equipped card always unequips
         // it.
-        if (equippedId == type.id()) operation = 2;
-        else operation = owned ? 1 : 0;
+        if (equippedId == type.id()) operation = CosmeticActionPacket.UNEQUIP;
+        else operation = owned ? CosmeticActionPacket.EQUIP : CosmeticActionPacket.BUY;
         ModNetwork.sendCosmeticAction(new CosmeticActionPacket(entityId, operation, type.id()));
     }
 

@@ -12,7 +12,6 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.item.DyeColor;
 
@@ -99,18 +98,18 @@ public final class DyeMenuScreen extends Screen {
             int y = startY + (i / 8) * 34;
             if (AdventureMenuScreen.inside(mouseX, mouseY, x, y, 22, 22)) {
                 f_96541_.m_91106_().m_120367_(SimpleSoundInstance.m_119752_(
-                        (SoundEvent) ModSounds.UI_CLICK.get(), 1.0f));
+                        ModSounds.UI_CLICK.get(), 1.0f));
                 // Action 1: dye with the colour at index i
-                ModNetwork.sendAction(new MenuActionPacket(machineId, 1, i));
+                ModNetwork.sendAction(new MenuActionPacket(machineId, MenuActionPacket.APPLY_DYE, i));
                 return true;
             }
         }
         // Same position as the special option drawn in render.
         if (AdventureMenuScreen.inside(mouseX, mouseY, f_96543_ / 2 - 11, top + 168, 22, 22)) {
             f_96541_.m_91106_().m_120367_(SimpleSoundInstance.m_119752_(
-                    (SoundEvent) ModSounds.UI_CLICK.get(), 1.0f));
+                    ModSounds.UI_CLICK.get(), 1.0f));
             // Action 2: the special black outfit
-            ModNetwork.sendAction(new MenuActionPacket(machineId, 2, 0));
+            ModNetwork.sendAction(new MenuActionPacket(machineId, MenuActionPacket.APPLY_WELMEREN, 0));
             return true;
         }
         return super.m_6375_(mouseX, mouseY, button);

@@ -5,7 +5,6 @@ import com.welmeren.femboyadventure.registry.ModSounds;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.network.chat.Component;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.inventory.Slot;
@@ -43,7 +42,7 @@ public final class FemboyBackpackScreen extends AbstractContainerScreen<ChestMen
       // pixels on each side.
       FemboyGuiStyle.drawDivider(pGuiGraphics, this.f_97735_ + 9, this.f_97736_ + 67, this.f_97726_ - 18);
 
-      for (Slot slot : ((ChestMenu)this.f_97732_).f_38839_) {
+      for (Slot slot : this.f_97732_.f_38839_) {
          // Slot coordinates mark the item's top-left, so the 18-pixel frame starts one pixel up
          // and left to surround the 16-pixel item.
          FemboyGuiStyle.drawSlot(pGuiGraphics, this.f_97735_ + slot.f_40220_ - 1, this.f_97736_ + slot.f_40221_ - 1);
@@ -68,7 +67,7 @@ public final class FemboyBackpackScreen extends AbstractContainerScreen<ChestMen
       if (this.f_96541_ != null && this.f_96541_.f_91074_ != null) {
          this.f_96541_
             .f_91074_
-            .m_5496_((SoundEvent)ModSounds.BACKPACK_CLOSE.get(), 1.05F, 1.0F);
+            .m_5496_(ModSounds.BACKPACK_CLOSE.get(), 1.05F, 1.0F);
       }
 
    }

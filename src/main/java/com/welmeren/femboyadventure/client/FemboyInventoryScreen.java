@@ -3,7 +3,6 @@ package com.welmeren.femboyadventure.client;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.inventory.Slot;
 
 public final class FemboyInventoryScreen extends InventoryScreen {
@@ -19,7 +18,7 @@ public final class FemboyInventoryScreen extends InventoryScreen {
       FemboyGuiStyle.drawSection(pGuiGraphics, this.f_97735_ + 24, this.f_97736_ + 7, 55, 72);
       FemboyGuiStyle.drawSection(pGuiGraphics, this.f_97735_ + 83, this.f_97736_ + 7, 85, 66);
 
-      for (Slot slot : ((InventoryMenu)(Object)this.f_97732_).f_38839_) {
+      for (Slot slot : this.f_97732_.f_38839_) {
          FemboyGuiStyle.drawSlot(pGuiGraphics, this.f_97735_ + slot.f_40220_ - 1, this.f_97736_ + slot.f_40221_ - 1);
       }
 

@@ -99,14 +99,11 @@ final class FemboyMenuButton extends Button {
 
    }
 
-   static enum IconKind {
+   enum IconKind {
       NONE,
       TIKTOK,
       YOUTUBE,
       PAYPAL,
-      DISCORD;
-
-      private IconKind() {
-      }
+      DISCORD
    }
 }

@@ -1,5 +1,6 @@
 package com.welmeren.femboyadventure.client;
 
+import com.welmeren.femboyadventure.entity.FemboyEntity;
 import com.welmeren.femboyadventure.network.ModNetwork;
 import com.welmeren.femboyadventure.network.SetOwnerTreatmentPacket;
 import com.welmeren.femboyadventure.registry.ModSounds;
@@ -46,9 +47,9 @@ public final class OwnerTreatmentScreen extends Screen {
                 f_96543_ / 2, top + 43, 0xFFFFC7E4);
         // Buttons sit 41 pixels apart (67, 108, 149) with height 30, leaving an 11 pixel gap.
         // These offsets must match choiceAt.
-        drawChoice(graphics, left + 31, top + 67, 1, "Masculino", "Papi", mouseX, mouseY);
-        drawChoice(graphics, left + 31, top + 108, 2, "Femenino", "Mami", mouseX, mouseY);
-        drawChoice(graphics, left + 31, top + 149, 3, "Género no binario", "Neutral", mouseX, mouseY);
+        drawChoice(graphics, left + 31, top + 67, FemboyEntity.OWNER_TREATMENT_PAPI, "Masculino", "Papi", mouseX, mouseY);
+        drawChoice(graphics, left + 31, top + 108, FemboyEntity.OWNER_TREATMENT_MAMI, "Femenino", "Mami", mouseX, mouseY);
+        drawChoice(graphics, left + 31, top + 149, FemboyEntity.OWNER_TREATMENT_NEUTRAL, "Género no binario", "Neutral", mouseX, mouseY);
         super.m_88315_(graphics, mouseX, mouseY, partialTick);
     }
 
@@ -123,13 +124,13 @@ public final class OwnerTreatmentScreen extends Screen {
         int left = f_96543_ / 2 - PANEL_WIDTH / 2;
         int top = f_96544_ / 2 - PANEL_HEIGHT / 2;
         if (inside(mouseX, mouseY, left + 31, top + 67, BUTTON_WIDTH, BUTTON_HEIGHT)) {
-            return 1;
+            return FemboyEntity.OWNER_TREATMENT_PAPI;
         }
         if (inside(mouseX, mouseY, left + 31, top + 108, BUTTON_WIDTH, BUTTON_HEIGHT)) {
-            return 2;
+            return FemboyEntity.OWNER_TREATMENT_MAMI;
         }
         if (inside(mouseX, mouseY, left + 31, top + 149, BUTTON_WIDTH, BUTTON_HEIGHT)) {
-            return 3;
+            return FemboyEntity.OWNER_TREATMENT_NEUTRAL;
         }
         return 0;
     }

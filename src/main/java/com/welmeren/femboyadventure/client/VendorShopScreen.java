@@ -2,6 +2,7 @@ package com.welmeren.femboyadventure.client;
 
 import com.welmeren.femboyadventure.FemboyAdventure;
 import com.welmeren.femboyadventure.cosmetic.CosmeticType;
+import com.welmeren.femboyadventure.entity.VendorEntity;
 import com.welmeren.femboyadventure.network.ModNetwork;
 import com.welmeren.femboyadventure.network.VendorActionPacket;
 import com.welmeren.femboyadventure.registry.ModItems;
@@ -50,7 +51,7 @@ public final class VendorShopScreen extends Screen {
 
     public VendorShopScreen(int vendorId, int femboyId, int shopKind, int ownedMask,
                             int equippedId, int currency, boolean hasBackpack) {
-        super(Component.m_237115_(shopKind == 0
+        super(Component.m_237115_(shopKind == VendorEntity.COSMETICS
                 ? "screen.femboy_adventure.vendor_fashion"
                 : "screen.femboy_adventure.vendor_furniture"));
         this.vendorId = vendorId;
@@ -89,11 +90,11 @@ public final class VendorShopScreen extends Screen {
         drawTabs(graphics, x, y, mouseX, mouseY);
         // Only the fashion shop shows a title line. The furniture shop uses that space for its
         // tabs and credit box.
-        if (shopKind == 0) {
+        if (shopKind == VendorEntity.COSMETICS) {
             graphics.m_280653_(f_96547_, f_96539_, f_96543_ / 2, y + 18, 0xFFFFD8ED);
         }
         drawWallet(graphics, x, y);
-        if (shopKind == 0) {
+        if (shopKind == VendorEntity.COSMETICS) {
             if (currentTab == 0) {
                 drawCosmetics(graphics, x, y, mouseX, mouseY);
             } else {
@@ -193,10 +194,10 @@ public final class VendorShopScreen extends Screen {
     }
 
     private void drawTabs(GuiGraphics graphics, int x, int y, int mouseX, int mouseY) {
-        String firstLabel = shopKind == 0
+        String firstLabel = shopKind == VendorEntity.COSMETICS
                 ? Component.m_237115_("screen.femboy_adventure.tab_cosmetics").getString()
                 : Component.m_237115_("screen.femboy_adventure.tab_furniture").getString();
-        String secondLabel = shopKind == 0
+        String secondLabel = shopKind == VendorEntity.COSMETICS
                 ? Component.m_237115_("screen.femboy_adventure.tab_color").getString()
                 : Component.m_237115_("screen.femboy_adventure.tab_various").getString();
         drawTab(graphics, x + 20, y - 22, 150, firstLabel, currentTab == 0,
@@ -328,19 +329,19 @@ public final class VendorShopScreen extends Screen {
         // The color price is fixed at 3 here and in both tooltips. The text turns red when the
         // wallet holds less than that.
         graphics.m_280614_(f_96547_,
-                Component.m_237110_("screen.femboy_adventure.color_price", 3),
+                Component.m_237110_("screen.femboy_adventure.color_price", VendorActionPacket.COLOR_CHANGE_PRICE),
                 f_96543_ / 2 - 21, y + 196,
-                currency >= 3 ? 0xFFFFBAD9 : 0xFFFF829D,
+                currency >= VendorActionPacket.COLOR_CHANGE_PRICE ? 0xFFFFBAD9 : 0xFFFF829D,
                 false);
         if (hovered != null) {
             graphics.m_280557_(f_96547_, Component.m_237110_(
                             "screen.femboy_adventure.color_tooltip",
                             new ItemStack(DyeItem.m_41082_(hovered)).m_41786_(),
-                            3), mouseX, mouseY);
+                            VendorActionPacket.COLOR_CHANGE_PRICE), mouseX, mouseY);
         } else if (welmerenHovered) {
             graphics.m_280557_(f_96547_, Component.m_237110_(
                             "screen.femboy_adventure.welmeren_price",
-                            3),
+                            VendorActionPacket.COLOR_CHANGE_PRICE),
                     mouseX, mouseY);
         }
     }
@@ -447,20 +448,20 @@ public final class VendorShopScreen extends Screen {
         }
         // The credit box is tested before the offer cards. The cards end at y + 142 at most and
         // the box starts at y + 174, so the two never overlap.
-        if (shopKind == 1
+        if (shopKind == VendorEntity.FURNITURE
                 && AdventureMenuScreen.inside(mouseX, mouseY, x + 22, y + 174, 326, 44)) {
             creditPressed = true;
             clickSound();
             return true;
         }
-        if (shopKind == 0 && currentTab == 0) {
+        if (shopKind == VendorEntity.COSMETICS && currentTab == 0) {
             CosmeticType type = cosmeticAt(mouseX, mouseY, x, y);
             if (type != CosmeticType.NONE) {
                 pressedEntry = type.id();
                 clickSound();
                 return true;
             }
-        } else if (shopKind == 0) {
+        } else if (shopKind == VendorEntity.COSMETICS) {
             // Unlike cosmetics and offers, colors are sent on press and never set pressedEntry.
             // The release handler therefore has no branch for this tab.
             if (colorAt(mouseX, mouseY, y)) {
@@ -499,17 +500,17 @@ public final class VendorShopScreen extends Screen {
             int y = f_96544_ / 2 - PANEL_HEIGHT / 2 + 8;
             int id = pressedEntry;
             pressedEntry = -1;
-            if (shopKind == 0 && currentTab == 0) {
+            if (shopKind == VendorEntity.COSMETICS && currentTab == 0) {
                 CosmeticType type = cosmeticAt(mouseX, mouseY, x, y);
                 if (type.id() == id) {
                     sendCosmeticAction(type);
                 }
-            } else if (shopKind == 1) {
+            } else if (shopKind == VendorEntity.FURNITURE) {
                 VendorOffer offer = offerAt(mouseX, mouseY, x, y);
                 if (offer != null && offer.id() == id) {
                     // Action 5: buy a shop offer
                     ModNetwork.sendVendorAction(new VendorActionPacket(
-                            vendorId, femboyId, 5, offer.id()));
+                            vendorId, femboyId, VendorActionPacket.BUY_OFFER, offer.id()));
                 }
             }
             return true;
@@ -524,9 +525,9 @@ public final class VendorShopScreen extends Screen {
     private void sendCosmeticAction(CosmeticType type) {
         boolean owned = (ownedMask & type.ownershipBit()) != 0;
         // 2 = remove, 1 = equip, 0 = buy
-        int action = equippedId == type.id() ? 2
-                : owned ? 1
-                : 0;
+        int action = equippedId == type.id() ? VendorActionPacket.UNEQUIP_COSMETIC
+                : owned ? VendorActionPacket.EQUIP_COSMETIC
+                : VendorActionPacket.BUY_COSMETIC;
         ModNetwork.sendVendorAction(new VendorActionPacket(
                 vendorId, femboyId, action, type.id()));
     }
@@ -544,7 +545,7 @@ public final class VendorShopScreen extends Screen {
                     gridX + (index % 8) * 26, gridY + (index / 8) * 34, 22, 22)) {
                 // Action 3: apply the dye color with this index
                 ModNetwork.sendVendorAction(new VendorActionPacket(
-                        vendorId, femboyId, 3, index));
+                        vendorId, femboyId, VendorActionPacket.APPLY_DYE, index));
                 clickSound();
                 return true;
             }
@@ -552,7 +553,7 @@ public final class VendorShopScreen extends Screen {
         if (AdventureMenuScreen.inside(mouseX, mouseY, f_96543_ / 2 - 11, y + 157, 22, 22)) {
             // Action 4: apply the Welmeren look
             ModNetwork.sendVendorAction(new VendorActionPacket(
-                    vendorId, femboyId, 4, 0));
+                    vendorId, femboyId, VendorActionPacket.APPLY_WELMEREN, 0));
             clickSound();
             return true;
         }

@@ -12,7 +12,7 @@ import software.bernie.geckolib.model.GeoModel;
  */
 public final class VendorStandModel extends GeoModel<VendorEntity> {
     private static String slug(VendorEntity vendor) {
-        return vendor.getShopKind() == 1 ? "stand_furniture" : "stand_cosmetics";
+        return vendor.getShopKind() == VendorEntity.FURNITURE ? "stand_furniture" : "stand_cosmetics";
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class VendorStandModel extends GeoModel<VendorEntity> {
     @Override
     public ResourceLocation getAnimationResource(VendorEntity vendor) {
         // The stand reuses the vendor's animation file rather than having its own.
-        return FemboyAdventure.id("animations/" + (vendor.getShopKind() == 1
+        return FemboyAdventure.id("animations/" + (vendor.getShopKind() == VendorEntity.FURNITURE
                 ? "vendor_furniture" : "vendor_cosmetics") + ".animation.json");
     }
 }
