@@ -22,7 +22,7 @@ class CompanionTest {
 
     private void start() {
         host = new ExampleHost();
-        her = TestWorld.femboy(host, 2.5, 0.5, 3);
+        her = TestWorld.femboy(host, 2.5, 0.5, FemboyEntity.OWNER_TREATMENT_NEUTRAL);
     }
 
     private void run(String... actions) { for (String a : actions) host.run(a); }

@@ -22,7 +22,7 @@ class DialogueTest {
 
     @Test
     void requestedLinePlaysToOwnerWithItsVoice() {
-        TestWorld.femboy(host, 1.5, 0.5, 1);
+        TestWorld.femboy(host, 1.5, 0.5, FemboyEntity.OWNER_TREATMENT_PAPI);
         host.run("tick 1");
         assertEquals(List.of("[sound] femboy_adventure:dialogue_001", "[chat] Femboy: ¡Entonces serás mi papi!"), Minecraft.SHOWN.subList(0, 2));
     }
@@ -37,7 +37,7 @@ class DialogueTest {
             FemboyEntity f = TestWorld.femboy(h, 1.5, 0.5, t);
             h.run("tick 120");
             h.run("give minecraft:iron_sword");
-            assertTrue(f.assignOrder(h.player, 4, 0));
+            assertTrue(f.assignOrder(h.player, FemboyEntity.ORDER_COMBAT, 0));
             h.run("tick 182"); // COMBAT_START, then a second COMBAT_START line after the cooldown: a wrong-form line would now be picked
             FemboyDialogueManager.request(f, DialogueCategory.COMBAT_START);
             h.run("tick 2");
@@ -53,7 +53,7 @@ class DialogueTest {
 
     @Test
     void priorityCooldownAndExpiry() {
-        FemboyEntity f = TestWorld.femboy(host, 1.5, 0.5, 3);
+        FemboyEntity f = TestWorld.femboy(host, 1.5, 0.5, FemboyEntity.OWNER_TREATMENT_NEUTRAL);
         host.run("tick 120");
         Minecraft.SHOWN.clear();
         FemboyDialogueManager.request(f, DialogueCategory.PAT);

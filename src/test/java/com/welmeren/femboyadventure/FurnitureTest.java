@@ -63,7 +63,7 @@ class FurnitureTest {
 
     @Test
     void thePianoTogglesItsTunesInOrderAndHerPerformance() {
-        FemboyEntity femboy = TestWorld.femboy(host, 3.5, 5.5, 0);
+        FemboyEntity femboy = TestWorld.femboy(host, 3.5, 5.5, FemboyEntity.OWNER_TREATMENT_UNSET);
         run("tp 0.5 -60 0.5 90", "place femboy_adventure:piano_femboy -2 -60 3", "interact -2 -60 3");
         assertTrue(femboy.isPianoSitting());
         assertEquals(-2 + 0.5 + 1.15, femboy.m_20185_(), 1e-6, "she sits in front of it");
@@ -91,7 +91,7 @@ class FurnitureTest {
 
     @Test
     void breakingDropsItStopsThePianoSilentlyAndFreesWhoSits() {
-        FemboyEntity pianist = TestWorld.femboy(host, 3.5, 5.5, 0);
+        FemboyEntity pianist = TestWorld.femboy(host, 3.5, 5.5, FemboyEntity.OWNER_TREATMENT_UNSET);
         run("tp 0.5 -60 0.5 90", "place femboy_adventure:piano_femboy -2 -60 3", "interact -2 -60 3", "break -2 -60 3");
         assertTrue(host.level.getEntities().stream().anyMatch(e -> e instanceof ItemEntity item
                 && item.m_32055_().m_150930_(ModItems.PIANO_FEMBOY.get())));

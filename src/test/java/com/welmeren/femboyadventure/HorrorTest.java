@@ -42,7 +42,7 @@ class HorrorTest {
 
     /** A released femboy (red, the owner her mami) whose thirst runs out: the mod's own neglect death, by day. */
     FemboyEntity starve() {
-        FemboyEntity her = TestWorld.femboy(host, 2.5, 0.5, 2);
+        FemboyEntity her = TestWorld.femboy(host, 2.5, 0.5, FemboyEntity.OWNER_TREATMENT_MAMI);
         her.setDyeColor(DyeColor.RED);
         int before = state();
         run("time day", "tick 40");

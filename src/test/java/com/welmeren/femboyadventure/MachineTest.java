@@ -140,7 +140,7 @@ class MachineTest {
         assertEquals("OwnerTreatmentScreen", screen());
         run(FEMENINO);
         assertEquals(2, femboy().getOwnerTreatment());
-        ModNetwork.sendOwnerTreatment(new SetOwnerTreatmentPacket(femboy().m_19879_(), 1));
+        ModNetwork.sendOwnerTreatment(new SetOwnerTreatmentPacket(femboy().m_19879_(), FemboyEntity.OWNER_TREATMENT_PAPI));
         assertEquals(2, femboy().getOwnerTreatment());
         run("interact femboy_adventure:femboy");
         assertEquals("CommandWheelScreen", screen());
@@ -158,7 +158,7 @@ class MachineTest {
         machine().setOwnerId(UUID.randomUUID());
         run("interact femboy_adventure:machine", "interact femboy_adventure:femboy");
         assertEquals("none", screen());
-        ModNetwork.sendAction(new MenuActionPacket(machine().m_19879_(), 0, 0));
+        ModNetwork.sendAction(new MenuActionPacket(machine().m_19879_(), MenuActionPacket.START_ADVENTURE, 0));
         assertEquals(1, all(MachineEntity.class).size());
         assertFalse(femboy().isAdventureStarted());
     }

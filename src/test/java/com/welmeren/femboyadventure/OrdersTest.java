@@ -33,7 +33,7 @@ class OrdersTest {
 
     /** A started femboy of the player with the backpack the furniture vendor sells. */
     private FemboyEntity femboy(double x, double z) {
-        FemboyEntity her = TestWorld.femboy(host, x, z, 1);
+        FemboyEntity her = TestWorld.femboy(host, x, z, FemboyEntity.OWNER_TREATMENT_PAPI);
         her.equipBackpack();
         return her;
     }
@@ -87,8 +87,8 @@ class OrdersTest {
     void theOwnersHitEnlistsHerWithin24BlocksOnlyUnderCombat() {
         FemboyEntity near = femboy(0.5, 20.5), far = femboy(26.5, 0.5), idle = femboy(-3.5, 0.5);
         run("give minecraft:iron_sword", "give minecraft:iron_sword", "summon minecraft:zombie 0.5 -60 -12");
-        near.assignOrder(host.player, 4, 0);
-        far.assignOrder(host.player, 4, 0);
+        near.assignOrder(host.player, FemboyEntity.ORDER_COMBAT, 0);
+        far.assignOrder(host.player, FemboyEntity.ORDER_COMBAT, 0);
         run("attack minecraft:zombie", "tick 400");
         assertEquals(0, alive(Zombie.class).size());
         assertEquals("[{id=minecraft:rotten_flesh, Count=1}]", backpack(near));

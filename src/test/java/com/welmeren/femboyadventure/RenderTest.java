@@ -62,11 +62,11 @@ class RenderTest {
                 "summon femboy_adventure:vendor 2 -60 2", "summon femboy_adventure:vendor -2 -60 2");
         VendorEntity furniture = find(host, VendorEntity.class);
         VendorEntity fashion = (VendorEntity) host.level.m_6815_(furniture.m_19879_() - 1);
-        furniture.setShopKind(1);
+        furniture.setShopKind(VendorEntity.FURNITURE);
         ModNetwork.sendVendorAction(new VendorActionPacket(fashion.m_19879_(), femboy.m_19879_(), VendorActionPacket.BUY_COSMETIC, CosmeticType.CHEF_HAT.id()));
         ModNetwork.sendVendorAction(new VendorActionPacket(furniture.m_19879_(), femboy.m_19879_(), VendorActionPacket.BUY_OFFER, VendorOffer.BACKPACK.id()));
         run(host, "give minecraft:iron_pickaxe", "tick");
-        ModNetwork.sendCommand(new FemboyCommandPacket(femboy.m_19879_(), 1, 0));
+        ModNetwork.sendCommand(new FemboyCommandPacket(femboy.m_19879_(), FemboyEntity.ORDER_MINE, 0));
         run(host, "tick");
         String line = last("FemboyRenderer");
         assertTrue(line.contains("hidden=oreja1 hidden=oreja2"), line);

@@ -56,7 +56,7 @@ class SaveLoadTest {
         host.run("give minecraft:pink_dye");
         ModNetwork.sendAction(new MenuActionPacket(machine, MenuActionPacket.APPLY_DYE, DyeColor.PINK.m_41060_()));
         ModNetwork.sendAction(new MenuActionPacket(machine, MenuActionPacket.START_ADVENTURE, 0));
-        ModNetwork.sendOwnerTreatment(new SetOwnerTreatmentPacket(her.m_19879_(), 2));
+        ModNetwork.sendOwnerTreatment(new SetOwnerTreatmentPacket(her.m_19879_(), FemboyEntity.OWNER_TREATMENT_MAMI));
         host.run("give femboy_adventure:mineral_femboy 10");
         ModNetwork.sendCosmeticAction(new CosmeticActionPacket(her.m_19879_(), CosmeticActionPacket.BUY, CosmeticType.WITCH_HAT.id()));
         her.equipBackpack();

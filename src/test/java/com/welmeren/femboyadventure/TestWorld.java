@@ -19,7 +19,7 @@ final class TestWorld {
         her.setOwnerId(host.player.m_20148_());
         host.level.m_7967_(her);
         her.startAdventure();
-        if (treatment != 0) her.setOwnerTreatment(host.player, treatment);
+        if (treatment != FemboyEntity.OWNER_TREATMENT_UNSET) her.setOwnerTreatment(host.player, treatment);
         Minecraft.SHOWN.clear();
         return her;
     }

@@ -47,7 +47,7 @@ class VendorShopTest {
 
     /** A released femboy, tracked once she has ticked. */
     private FemboyEntity femboy() {
-        FemboyEntity her = TestWorld.femboy(host, 0.5, 3.5, 3);
+        FemboyEntity her = TestWorld.femboy(host, 0.5, 3.5, FemboyEntity.OWNER_TREATMENT_NEUTRAL);
         host.run("tick 20");
         return her;
     }
@@ -180,7 +180,7 @@ class VendorShopTest {
         assertTrue(her.hasBackpack());
         assertEquals(10, minerals());
         assertTrue(stackOf(ModItems.FEMBOY_BACKPACK.get()).m_41619_());
-        ModNetwork.sendVendorAction(new VendorActionPacket(furniture.m_19879_(), her.m_19879_(), 5, 6));
+        ModNetwork.sendVendorAction(new VendorActionPacket(furniture.m_19879_(), her.m_19879_(), VendorActionPacket.BUY_OFFER, 6));
         assertTrue(shown(chat("backpack_already_owned")));
         assertEquals(10, minerals());
     }

@@ -26,7 +26,7 @@ class WorkOrdersTest {
     /** A released femboy, as the machine hands her over, with the backpack the vendor sells. */
     private void start(boolean backpack) {
         host = new ExampleHost();
-        her = TestWorld.femboy(host, 2.5, 0.5, 3);
+        her = TestWorld.femboy(host, 2.5, 0.5, FemboyEntity.OWNER_TREATMENT_NEUTRAL);
         if (backpack) her.equipBackpack();
     }
 

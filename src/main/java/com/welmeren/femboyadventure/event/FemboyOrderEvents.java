@@ -34,7 +34,7 @@ public final class FemboyOrderEvents {
         List<FemboyEntity> nearby = owner.m_9236_().m_6443_(
                 FemboyEntity.class,
                 owner.m_20191_().m_82400_(24.0),
-                femboy -> femboy.isOwnedBy(owner) && femboy.getOrder() == 4);
+                femboy -> femboy.isOwnedBy(owner) && femboy.getOrder() == FemboyEntity.ORDER_COMBAT);
         for (FemboyEntity femboy : nearby) {
             femboy.setOrderedCombatTarget(owner, event.getEntity());
         }

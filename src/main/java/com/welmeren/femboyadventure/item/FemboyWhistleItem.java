@@ -18,7 +18,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -149,8 +148,7 @@ public final class FemboyWhistleItem extends Item {
     private FemboyEntity findFemboy(ServerPlayer owner, UUID femboyId) {
         MinecraftServer server = owner.m_20194_();
         for (ServerLevel candidateLevel : server.m_129785_()) {
-            Entity entity = candidateLevel.m_8791_(femboyId);
-            if (entity instanceof FemboyEntity femboy) {
+            if (candidateLevel.m_8791_(femboyId) instanceof FemboyEntity femboy) {
                 return femboy;
             }
         }
@@ -178,8 +176,7 @@ public final class FemboyWhistleItem extends Item {
             }
         }
         for (ServerLevel candidateLevel : server.m_129785_()) {
-            Entity entity = candidateLevel.m_8791_(femboyId);
-            if (entity instanceof FemboyEntity femboy) {
+            if (candidateLevel.m_8791_(femboyId) instanceof FemboyEntity femboy) {
                 return femboy;
             }
         }

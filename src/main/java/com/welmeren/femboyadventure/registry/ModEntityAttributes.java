@@ -5,7 +5,6 @@ import com.welmeren.femboyadventure.entity.HorrorFemboyEntity;
 import com.welmeren.femboyadventure.entity.MachineEntity;
 import com.welmeren.femboyadventure.entity.VendorEntity;
 
-import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -24,9 +23,9 @@ public final class ModEntityAttributes {
      */
     @SubscribeEvent
     public static void register(EntityAttributeCreationEvent event) {
-        event.put((EntityType) ModEntities.MACHINE.get(), MachineEntity.createAttributes().m_22265_());
-        event.put((EntityType) ModEntities.FEMBOY.get(), FemboyEntity.createAttributes().m_22265_());
-        event.put((EntityType) ModEntities.HORROR_FEMBOY.get(), HorrorFemboyEntity.createAttributes().m_22265_());
-        event.put((EntityType) ModEntities.VENDOR.get(), VendorEntity.createAttributes().m_22265_());
+        event.put(ModEntities.MACHINE.get(), MachineEntity.createAttributes().m_22265_());
+        event.put(ModEntities.FEMBOY.get(), FemboyEntity.createAttributes().m_22265_());
+        event.put(ModEntities.HORROR_FEMBOY.get(), HorrorFemboyEntity.createAttributes().m_22265_());
+        event.put(ModEntities.VENDOR.get(), VendorEntity.createAttributes().m_22265_());
     }
 }

@@ -66,7 +66,7 @@ public final class ModItems
      * Takes the block's RegistryObject rather than the Block so get() is deferred until the
      * supplier runs.
      */
-    private static RegistryObject<Item> blockItem(String name, RegistryObject<? extends net.minecraft.world.level.block.Block> block)
+    private static RegistryObject<Item> blockItem(String name, RegistryObject<? extends Block> block)
     {
         return ITEMS.register(name, () -> new BlockItem(block.get(), new Item.Properties()));
     }

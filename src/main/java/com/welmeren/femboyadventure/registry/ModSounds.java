@@ -22,7 +22,7 @@ public final class ModSounds
 
     /**
      * fixed sounds carry an explicit attenuation range in blocks. For example machine_lightning at
-     * 64 is heard from four times as far as flower_insert at 28.
+     * 64 is heard from more than twice as far as flower_insert at 28.
      */
     public static final RegistryObject<SoundEvent> MACHINE_SPAWN = fixed("machine_spawn", 40.0F);
     public static final RegistryObject<SoundEvent> FLOWER_INSERT = fixed("flower_insert", 28.0F);
