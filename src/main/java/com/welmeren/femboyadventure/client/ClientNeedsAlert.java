@@ -41,7 +41,7 @@ public final class ClientNeedsAlert {
      * thirst. Anything else is ignored.
      */
     public static void show(int type, int value, boolean welmeren) {
-        if (type < 0 || type > 5) {
+        if (type < FemboyNeedsAlertPacket.WARNING_HUNGER || type > FemboyNeedsAlertPacket.CRITICAL_THIRST) {
             return;
         }
         // Value is clamped to 0..100 before it is stored for the icon row.

@@ -32,10 +32,10 @@ public final class ClientNeedsHud {
      * Values are clamped to 0..100 and the update time is stored; the panel hides 6.5 s after the
      * last update.
      */
-    public static void update(int hungerValue, int thirstValue, boolean preferWelmerenStyle) {
+    public static void update(int hungerValue, int thirstValue, boolean welmeren) {
         hunger = Math.max(0, Math.min(100, hungerValue));
         thirst = Math.max(0, Math.min(100, thirstValue));
-        welmerenStyle = preferWelmerenStyle;
+        welmerenStyle = welmeren;
         lastUpdateAt = System.currentTimeMillis();
     }
 

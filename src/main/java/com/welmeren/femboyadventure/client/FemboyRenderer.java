@@ -51,15 +51,15 @@ public final class FemboyRenderer extends GeoEntityRenderer<FemboyEntity> {
         float elapsed = 9.0F - patTicks + partialTick;
         float progress = Mth.m_14036_(elapsed / 9.0F, 0.0F, 1.0F);
         // Alterna las texturas de la mano: abierta -> cerrada -> abierta.
-        float openness = progress < 0.45F
+        float closure = progress < 0.45F
                 ? Mth.m_14036_(progress / 0.45F, 0.0F, 1.0F)
                 : Mth.m_14036_((1.0F - progress) / 0.55F, 0.0F, 1.0F);
-        // The hand drops from 0.26 to 0.01 as openness goes from 0 to 1, dipping onto the head at
+        // The hand drops from 0.26 to 0.01 as closure goes from 0 to 1, dipping onto the head at
         // mid-pat.
-        float closingOffset = 0.26F - openness * 0.25F;
+        float closingOffset = 0.26F - closure * 0.25F;
         // The hand is fully opaque until 78% of the pat, then fades linearly to zero at the end.
         float alphaFade = progress < 0.78F ? 1.0F : (1.0F - progress) / 0.22F;
-        RenderType layer = openness > 0.58F ? PAT_HAND_CLOSED_LAYER : PAT_HAND_LAYER;
+        RenderType layer = closure > 0.58F ? PAT_HAND_CLOSED_LAYER : PAT_HAND_LAYER;
 
         poseStack.m_85836_();
         poseStack.m_85837_(0.0, 1.42 + closingOffset, 0.0);

@@ -29,7 +29,7 @@ public final class VendorModel extends GeoModel<VendorEntity> {
     private static int kind(VendorEntity vendor) {
         // Any shop kind other than 1 falls back to 0, so the arrays are never indexed out of
         // range.
-        return vendor.getShopKind() == VendorEntity.FURNITURE ? 1 : 0;
+        return vendor.getShopKind() == VendorEntity.FURNITURE ? VendorEntity.FURNITURE : VendorEntity.COSMETICS;
     }
 
     @Override

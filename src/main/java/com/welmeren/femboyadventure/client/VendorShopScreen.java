@@ -242,7 +242,7 @@ public final class VendorShopScreen extends Screen {
             // wrong card.
             int index = type.id() - 1;
             int cardX = gridX + (index % 5) * (CARD_WIDTH + GAP);
-            int cardY = gridY + (index / 5) * (CARD_HEIGHT + 5);
+            int cardY = gridY + (index / 5) * (CARD_HEIGHT + GAP);
             boolean inside = AdventureMenuScreen.inside(mouseX, mouseY, cardX, cardY,
                     CARD_WIDTH, CARD_HEIGHT);
             drawCosmeticCard(graphics, type, cardX, cardY, inside, pressedEntry == type.id());
@@ -572,7 +572,7 @@ public final class VendorShopScreen extends Screen {
             }
             int index = type.id() - 1;
             int cardX = gridX + (index % 5) * (CARD_WIDTH + GAP);
-            int cardY = gridY + (index / 5) * (CARD_HEIGHT + 5);
+            int cardY = gridY + (index / 5) * (CARD_HEIGHT + GAP);
             if (AdventureMenuScreen.inside(mouseX, mouseY, cardX, cardY, CARD_WIDTH, CARD_HEIGHT)) {
                 return type;
             }

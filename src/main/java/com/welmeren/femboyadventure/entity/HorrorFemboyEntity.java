@@ -136,11 +136,11 @@ public final class HorrorFemboyEntity extends PathfinderMob implements GeoEntity
             return;
         }
 
-        ServerLevel server = (ServerLevel) m_9236_();
-        ServerPlayer owner = server.m_7654_().m_6846_().m_11259_(ownerId);
+        ServerLevel level = (ServerLevel) m_9236_();
+        ServerPlayer owner = level.m_7654_().m_6846_().m_11259_(ownerId);
         // Dialogue runs only while the owner is online, in this level and alive. This check sits
         // before the dying return, so dialogue also continues during the death animation.
-        if (owner != null && owner.m_284548_() == server && !owner.m_21224_()) {
+        if (owner != null && owner.m_284548_() == level && !owner.m_21224_()) {
             HorrorDialogueManager.tick(this, owner);
         }
 
@@ -150,16 +150,16 @@ public final class HorrorFemboyEntity extends PathfinderMob implements GeoEntity
 
         // Position is reported once every 20 ticks while alive, even when the owner is absent.
         if (f_19797_ % 20 == 0) {
-            MachineSavedData.get(server.m_7654_().m_129783_()).trackHorror(ownerId, m_20148_(), server.m_46472_(), m_20183_());
+            MachineSavedData.get(level.m_7654_().m_129783_()).trackHorror(ownerId, m_20148_(), level.m_46472_(), m_20183_());
         }
         // Without a reachable, living owner, the entity stops moving and waits.
-        if (owner == null || owner.m_284548_() != server || owner.m_21224_()) {
+        if (owner == null || owner.m_284548_() != level || owner.m_21224_()) {
             f_21344_.m_26573_();
             m_6858_(false);
             return;
         }
 
-        tickMonsterScream(server);
+        tickMonsterScream(level);
 
         // Fires once, at 24 blocks. The flag is saved so it does not repeat after a reload.
         if (!firstSightTriggered && m_20280_(owner) <= 24.0D * 24.0D) {
@@ -179,7 +179,7 @@ public final class HorrorFemboyEntity extends PathfinderMob implements GeoEntity
         // An active breach takes priority over attacking and chasing until every target is
         // handled.
         if (!breachTargets.isEmpty()) {
-            tickBreach(owner, server);
+            tickBreach(owner, level);
             return;
         }
         // While an attack plays out, the entity neither re-paths nor starts another attack.
@@ -199,11 +199,11 @@ public final class HorrorFemboyEntity extends PathfinderMob implements GeoEntity
         boolean running = distanceSq > 64.0D;
         m_6858_(running);
         f_21344_.m_5624_(owner, running ? 1.7D : 1.25D);
-        updateStuckState(owner, distanceSq, server);
+        updateStuckState(owner, distanceSq, level);
     }
 
-    private void tickMonsterScream(ServerLevel server) {
-        long gameTime = server.m_46467_();
+    private void tickMonsterScream(ServerLevel level) {
+        long gameTime = level.m_46467_();
         if (nextMonsterScreamAt == 0L) {
             // The first scream comes 40 to 80 ticks after the first tick in which the owner is
             // present. Zero marks the timer as unset.
@@ -213,7 +213,7 @@ public final class HorrorFemboyEntity extends PathfinderMob implements GeoEntity
         if (gameTime < nextMonsterScreamAt) {
             return;
         }
-        server.m_6263_(null, m_20185_(), m_20188_(), m_20189_(), SoundEvents.f_215769_,
+        level.m_6263_(null, m_20185_(), m_20188_(), m_20189_(), SoundEvents.f_215769_,
                 SoundSource.HOSTILE, 1.55F, 0.92F + m_217043_().m_188501_() * 0.12F);
         // Later screams are spaced 100 to 200 ticks apart.
         nextMonsterScreamAt = gameTime + 100L + m_217043_().m_188503_(101);
@@ -244,7 +244,7 @@ public final class HorrorFemboyEntity extends PathfinderMob implements GeoEntity
         }
     }
 
-    private void updateStuckState(ServerPlayer owner, double distanceSq, ServerLevel server) {
+    private void updateStuckState(ServerPlayer owner, double distanceSq, ServerLevel level) {
         // No progress means the squared distance failed to shrink by more than 0.08 since the last
         // tick. The first tick after a reset (MAX_VALUE) never counts as stuck.
         boolean noProgress = lastOwnerDistance != Double.MAX_VALUE && !(distanceSq + 0.08D < lastOwnerDistance);
@@ -265,7 +265,7 @@ public final class HorrorFemboyEntity extends PathfinderMob implements GeoEntity
         stuckTicks = 0;
         // Block breaking is gated on this game rule. When the rule is off, the entity keeps
         // chasing and never breaches.
-        if (!server.m_46469_().m_46207_(GameRules.f_46132_)) {
+        if (!level.m_46469_().m_46207_(GameRules.f_46132_)) {
             return;
         }
         List<BlockPos> targets = findBreachTargets(owner);
@@ -275,7 +275,7 @@ public final class HorrorFemboyEntity extends PathfinderMob implements GeoEntity
         breachTargets = targets;
         breachIndex = 0;
         breachProgress = 0;
-        prepareCurrentBreachBlock(server);
+        prepareCurrentBreachBlock(level);
         f_21344_.m_26573_();
         HorrorDialogueManager.request(this, owner, HorrorDialogueCue.START_BREACH);
     }
@@ -344,7 +344,7 @@ public final class HorrorFemboyEntity extends PathfinderMob implements GeoEntity
         return hardness >= 0.0F && hardness <= 50.0F;
     }
 
-    private void prepareCurrentBreachBlock(ServerLevel server) {
+    private void prepareCurrentBreachBlock(ServerLevel level) {
         // Targets that stopped being breakable since the scan (already broken, replaced) are
         // skipped. Running off the end ends the breach.
         while (breachIndex < breachTargets.size() && !canBreak(breachTargets.get(breachIndex))) {
@@ -355,7 +355,7 @@ public final class HorrorFemboyEntity extends PathfinderMob implements GeoEntity
             return;
         }
         breachProgress = 0;
-        breachDuration = breakDuration(server.m_8055_(breachTargets.get(breachIndex)));
+        breachDuration = breakDuration(level.m_8055_(breachTargets.get(breachIndex)));
         triggerAnim("action", "attack");
     }
 
@@ -372,7 +372,7 @@ public final class HorrorFemboyEntity extends PathfinderMob implements GeoEntity
         return 8;
     }
 
-    private void tickBreach(ServerPlayer owner, ServerLevel server) {
+    private void tickBreach(ServerPlayer owner, ServerLevel level) {
         f_21344_.m_26573_();
         m_6858_(false);
         m_21563_().m_24960_(owner, 50.0F, 50.0F);
@@ -383,9 +383,9 @@ public final class HorrorFemboyEntity extends PathfinderMob implements GeoEntity
         BlockPos pos = breachTargets.get(breachIndex);
         if (!canBreak(pos)) {
             // Stage -1 clears the crack overlay left on a block that is being skipped.
-            server.m_6801_(m_19879_(), pos, -1);
+            level.m_6801_(m_19879_(), pos, -1);
             breachIndex++;
-            prepareCurrentBreachBlock(server);
+            prepareCurrentBreachBlock(level);
             return;
         }
         breachProgress++;
@@ -393,20 +393,20 @@ public final class HorrorFemboyEntity extends PathfinderMob implements GeoEntity
         // gives 40 / 8 = 5, and tick 8 gives 10, clamped to 9. Math.max keeps a zero duration from
         // dividing by zero.
         int stage = Mth.m_14045_(breachProgress * 10 / Math.max(1, breachDuration), 0, 9);
-        server.m_6801_(m_19879_(), pos, stage);
+        level.m_6801_(m_19879_(), pos, stage);
         if (breachProgress < breachDuration) {
             return;
         }
 
-        BlockState broken = server.m_8055_(pos);
+        BlockState broken = level.m_8055_(pos);
         // The overlay is cleared before the block is removed, so no crack stage lingers on the
         // empty position.
-        server.m_6801_(m_19879_(), pos, -1);
-        server.m_46796_(2001, pos, Block.m_49956_(broken));
-        server.m_7471_(pos, false);
+        level.m_6801_(m_19879_(), pos, -1);
+        level.m_46796_(2001, pos, Block.m_49956_(broken));
+        level.m_7471_(pos, false);
         ModNetwork.sendHorrorEvent(owner, HorrorEventPacket.BREACH_IMPACT, neglectCause);
         breachIndex++;
-        prepareCurrentBreachBlock(server);
+        prepareCurrentBreachBlock(level);
     }
 
     private void finishBreach() {
@@ -479,7 +479,7 @@ public final class HorrorFemboyEntity extends PathfinderMob implements GeoEntity
     private void completeFinale() {
         // Without an owner, no heart is created, yet heartDropped is already set, so the finale is
         // never retried.
-        if (!(m_9236_() instanceof ServerLevel server) || ownerId == null) {
+        if (!(m_9236_() instanceof ServerLevel level) || ownerId == null) {
             return;
         }
         ItemStack heart = WitheredFemboyHeartItem.create(
@@ -491,15 +491,15 @@ public final class HorrorFemboyEntity extends PathfinderMob implements GeoEntity
                 ownerTreatment,
                 ownedCosmetics,
                 equippedCosmetic);
-        ItemEntity item = new ItemEntity(server, m_20185_(), m_20186_() + 1.2D, m_20189_(), heart);
+        ItemEntity item = new ItemEntity(level, m_20185_(), m_20186_() + 1.2D, m_20189_(), heart);
         // The drop belongs to the owner; the setup calls below apply to this single item before it
         // is spawned.
         item.m_32061_();
         item.m_149678_();
         item.m_266426_(ownerId);
-        server.m_7967_(item);
+        level.m_7967_(item);
         // Defeat is recorded in the saved data held by the server.
-        MachineSavedData.get(server.m_7654_().m_129783_()).markHorrorDefeated(ownerId, m_20148_());
+        MachineSavedData.get(level.m_7654_().m_129783_()).markHorrorDefeated(ownerId, m_20148_());
         ServerPlayer owner = ownerPlayer();
         if (owner != null) {
             ModNetwork.sendHorrorEvent(owner, HorrorEventPacket.FINALE, neglectCause);
@@ -507,10 +507,10 @@ public final class HorrorFemboyEntity extends PathfinderMob implements GeoEntity
     }
 
     private ServerPlayer ownerPlayer() {
-        if (ownerId == null || !(m_9236_() instanceof ServerLevel server)) {
+        if (ownerId == null || !(m_9236_() instanceof ServerLevel level)) {
             return null;
         }
-        return server.m_7654_().m_6846_().m_11259_(ownerId);
+        return level.m_7654_().m_6846_().m_11259_(ownerId);
     }
 
     @Override

@@ -125,32 +125,32 @@ public final class VendorWorldManager {
             vendor.m_146870_();
         }
 
-        Direction side = player.m_6350_();
-        Direction across = side.m_122427_();
-        BlockPos center = findPairCenter(level, player.m_20183_(), side, across);
-        prepareGround(level, center, side, across);
+        Direction forward = player.m_6350_();
+        Direction across = forward.m_122427_();
+        BlockPos center = findPairCenter(level, player.m_20183_(), forward, across);
+        prepareGround(level, center, forward, across);
 
         // Stands sit 2 blocks either side of the center along the across direction, 4 blocks
         // apart.
         BlockPos cosmeticsPos = center.m_5484_(across, -2);
         BlockPos furniturePos = center.m_5484_(across, 2);
-        placeStand(level, cosmeticsPos, side, ModBlocks.STAND_COSMETICS.get());
-        placeStand(level, furniturePos, side, ModBlocks.STAND_FURNITURE.get());
-        spawnVendor(level, cosmeticsPos, side, VendorEntity.COSMETICS);
-        spawnVendor(level, furniturePos, side, VendorEntity.FURNITURE);
+        placeStand(level, cosmeticsPos, forward, ModBlocks.STAND_COSMETICS.get());
+        placeStand(level, furniturePos, forward, ModBlocks.STAND_FURNITURE.get());
+        spawnVendor(level, cosmeticsPos, forward, VendorEntity.COSMETICS);
+        spawnVendor(level, furniturePos, forward, VendorEntity.FURNITURE);
         data.trackPair(key, cosmeticsPos, furniturePos);
         level.m_5594_(null, center, ModSounds.VENDOR_APPEAR.get(), SoundSource.NEUTRAL, 1.25F, 1.0F);
     }
 
-    private static BlockPos findPairCenter(ServerLevel level, BlockPos playerPos, Direction side, Direction across) {
+    private static BlockPos findPairCenter(ServerLevel level, BlockPos playerPos, Direction forward, Direction across) {
         // Sites are searched from a point 9 blocks ahead of the player; each offset is (across,
-        // side), e.g. {-6, 4} is 6 blocks across one way and 4 further ahead.
-        BlockPos anchor = playerPos.m_5484_(side, 9);
+        // forward), e.g. {-6, 4} is 6 blocks across one way and 4 further ahead.
+        BlockPos anchor = playerPos.m_5484_(forward, 9);
         for (int[] offset : SITE_OFFSETS) {
-            BlockPos candidate = anchor.m_5484_(across, offset[0]).m_5484_(side, offset[1]);
+            BlockPos candidate = anchor.m_5484_(across, offset[0]).m_5484_(forward, offset[1]);
             int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, candidate.m_123341_(), candidate.m_123343_());
             BlockPos ground = new BlockPos(candidate.m_123341_(), y, candidate.m_123343_());
-            if (isNaturalFlatSite(level, ground, side, across)) {
+            if (isNaturalFlatSite(level, ground, forward, across)) {
                 return ground;
             }
         }
@@ -162,12 +162,12 @@ public final class VendorWorldManager {
     /**
      * Checks the same 9 by 5 footprint that prepareGround clears and fills.
      */
-    private static boolean isNaturalFlatSite(ServerLevel level, BlockPos center, Direction side, Direction across) {
+    private static boolean isNaturalFlatSite(ServerLevel level, BlockPos center, Direction forward, Direction across) {
         int minY = Integer.MAX_VALUE;
         int maxY = Integer.MIN_VALUE;
         for (int lane = -4; lane <= 4; lane++) {
             for (int depth = -2; depth <= 2; depth++) {
-                BlockPos walkable = center.m_5484_(across, lane).m_5484_(side, depth);
+                BlockPos walkable = center.m_5484_(across, lane).m_5484_(forward, depth);
                 int groundY = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, walkable.m_123341_(), walkable.m_123343_());
                 minY = Math.min(minY, groundY);
                 maxY = Math.max(maxY, groundY);
@@ -189,11 +189,11 @@ public final class VendorWorldManager {
         return maxY - minY <= 2;
     }
 
-    private static void prepareGround(ServerLevel level, BlockPos center, Direction side, Direction across) {
+    private static void prepareGround(ServerLevel level, BlockPos center, Direction forward, Direction across) {
         int platformY = center.m_123342_();
         for (int lane = -4; lane <= 4; lane++) {
             for (int depth = -2; depth <= 2; depth++) {
-                BlockPos walkable = center.m_5484_(across, lane).m_5484_(side, depth);
+                BlockPos walkable = center.m_5484_(across, lane).m_5484_(forward, depth);
                 // Clear the space above the platform, except bedrock
                 for (int y = platformY; y <= platformY + 5; y++) {
                     BlockPos clearPos = new BlockPos(walkable.m_123341_(), y, walkable.m_123343_());
